@@ -1,0 +1,7 @@
+package hCue.doctorLite.Fragments;
+
+/**
+ * Package-private interface with no members.
+ */
+interface DoctorNotesInterface {
+}

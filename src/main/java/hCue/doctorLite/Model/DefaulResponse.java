@@ -1,0 +1,7 @@
+package hCue.doctorLite.Model;
+
+@SuppressWarnings("unused")
+public class DefaulResponse {
+
+    private String Status = "";
+}
