@@ -35,7 +35,7 @@ import hCue.doctorLite.DOA.SlotLst;
 import hCue.doctorLite.Fragments.DayFragment;
 import hCue.doctorLite.Fragments.MonthFragmentNew;
 import hCue.doctorLite.Fragments.WeekFragment;
-import hCue.doctorLite.Model.AvailableAppointmentsRequest2;
+import hCue.doctorLite.Model.AvailableAppointmentsRequest;
 import hCue.doctorLite.Model.DoctorLoginResponse;
 import hCue.doctorLite.Model.WeekMonthAvailableAppointmentsResponse;
 import hCue.doctorLite.Utils.ApplicationConstants;
@@ -285,7 +285,8 @@ public class ChooseDateTime extends BaseActivity implements SelectedCalendarDate
     private void callMonthService(final TableLayout month_table_design) {
         showLoader("Loading");
         final DoctorLoginResponse response = LoginResponse.getInstance(ChooseDateTime.this);
-        AvailableAppointmentsRequest2 request2 = new AvailableAppointmentsRequest2();
+        AvailableAppointmentsRequest request2 = new AvailableAppointmentsRequest();
+        request2.setAvailable(null); // no filter: free and booked slots
         // The address is picked by the selected clinic position. The doctor ID always comes from
         // the first doctor.
         DoctorAddress address = (DoctorAddress) response.getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION);

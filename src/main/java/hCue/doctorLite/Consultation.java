@@ -255,7 +255,7 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
         edt_GoogleAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent loc = new Intent(Consultation.this, LocationSearchActivity.class);
+                Intent loc = new Intent(Consultation.this, LocationSearch.class);
                 loc.putExtra("isfromUpdatePatient", true);
                 startActivityForResult(loc, 777);
             }
@@ -1492,7 +1492,7 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result of LocationSearchActivity (request 777). The country code is kept for the address
+        // Result of LocationSearch (request 777). The country code is kept for the address
         // sent on update.
         if (requestCode == 777 && data != null) {
             edt_GoogleAddress.setError(null);

@@ -44,7 +44,6 @@ import hCue.doctorLite.DOA.PatientAddress;
 import hCue.doctorLite.DOA.PatientDetails;
 import hCue.doctorLite.DOA.PatientEmail;
 import hCue.doctorLite.DOA.PatientInfo;
-import hCue.doctorLite.DOA.PatientPhone;
 import hCue.doctorLite.DOA.SlotList;
 import hCue.doctorLite.Model.DoctorLoginResponse;
 import hCue.doctorLite.Model.GetPatientRequest;

@@ -449,17 +449,17 @@ private SearchPatientAppointmentsAdapter searchPatientAppointmentsAdapter=new Se
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						Intent intent  = new Intent(MyAppointmentsActivity.this, ConfirmAppointmentActivityNew.class);
+						Intent intent  = new Intent(MyAppointmentsActivity.this, ConfirmAppointmentActivity.class);
 						
-						// Today and future rows open with isRebook false. Past rows pass true in
+						// Today and future rows open with IsFromReBook false. Past rows pass true in
 						// both branches below.
 						if(v.getTag(R.id.tvPatientAge).equals("Future") || v.getTag(R.id.tvPatientAge).equals("Today")){
-							intent.putExtra("isRebook", false);
+							intent.putExtra("IsFromReBook", false);
 						}else{
 							if(slotlistItem.getPatientInfo().getAppointmentStatus().equalsIgnoreCase("E")){
-									intent.putExtra("isRebook", true);
+									intent.putExtra("IsFromReBook", true);
 								}else{
-									intent.putExtra("isRebook", true);
+									intent.putExtra("IsFromReBook", true);
 								}
 						}
 						intent.putExtra("IsFromReschedule", true);

@@ -106,7 +106,7 @@ public class MyHealthRecords extends BaseActivity {
 	private MyVisitsAdapter myVisitsAdapter;
 	private MedicationsAdapter medicationsAdapter;
 	private LinearLayout llMedications;
-	private TextView tvMedications;
+	private TextView tvMedications, tvVisits;
 	private ImageView ivMedications, ivVisits;
 	private ListView lvTest;
 	private TestResultsAdapter testResultsAdapter;

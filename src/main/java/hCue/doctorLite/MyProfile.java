@@ -57,7 +57,6 @@ import com.squareup.picasso.Picasso;
 
 import hCue.doctorLite.DOA.ClinicDocuments;
 import hCue.doctorLite.DOA.ClinicImages;
-import hCue.doctorLite.DOA.ConsulationRecord;
 import hCue.doctorLite.DOA.Doctor;
 import hCue.doctorLite.DOA.DoctorAddress;
 import hCue.doctorLite.DOA.DoctorConsultation;
@@ -2284,9 +2283,9 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
             final DoctorAddress doctorAddress = (DoctorAddress) llPracticeEditContainer.getTag();
             int doctorId = doctorLoginResponse.getArrdoctors().get(0).getDoctorID();
             AddDoctorConsultationReq addDoctorConsultationReq = (AddDoctorConsultationReq) this.addDoctorConsultationReq.clone();
-            ArrayList<ConsulationRecord> arrayconsultationRecord = new ArrayList<>();
+            ArrayList<DoctorConsultationBase> arrayconsultationRecord = new ArrayList<>();
             for (String DAYCD : selectedDAYS) {
-                ConsulationRecord consulationRecord = new ConsulationRecord();
+                DoctorConsultationBase consulationRecord = new DoctorConsultationBase();
                 consulationRecord.setDoctorID(doctorId);
                 consulationRecord.setActive("Y");
                 // Day codes are upper-cased to match the keys of doctorDAYtimeslots.

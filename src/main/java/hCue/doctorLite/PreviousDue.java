@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import hCue.doctorLite.DOA.BillingInfo;
-import hCue.doctorLite.DOA.PatientBillingAmtInfo;
 import hCue.doctorLite.DOA.PatientBillingInfo;
 import hCue.doctorLite.DOA.PatientBillingRow;
 import hCue.doctorLite.Utils.ApplicationConstants;

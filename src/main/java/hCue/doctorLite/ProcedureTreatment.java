@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import hCue.doctorLite.DOA.BillingRow;
+import hCue.doctorLite.DOA.ListDoctorProcedureRows;
 import hCue.doctorLite.Model.BillingTreatmentRequest;
 import hCue.doctorLite.Model.BillingTreatmentResponce;
 import hCue.doctorLite.Utils.ApplicationConstants;
@@ -44,7 +44,7 @@ public class ProcedureTreatment extends BaseActivity {
      * Full list from the last successful fetch. The search box filters against it, and an empty
      * query shows it again. It starts empty until the service answers.
      */
-    ArrayList<BillingRow> billingRows;
+    ArrayList<ListDoctorProcedureRows> billingRows;
     TreatmentAdapter treatmentAdapter;
     BillingTreatmentResponce billingTreatmentResponce1;
 
@@ -97,14 +97,14 @@ public class ProcedureTreatment extends BaseActivity {
         llSave.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                BillingRow billingRow = new BillingRow();
+                ListDoctorProcedureRows billingRow = new ListDoctorProcedureRows();
                 if (etTreatmentSearch.getText().toString() != null && etTreatmentSearch.getText().toString().length() != 0) {
                     billingRow.setProcedureName(etTreatmentSearch.getText().toString());
                 }
                 else {
                     billingRow.setProcedureName("");
                 }
-                billingRow.setProcedureCost(0L);
+                billingRow.setProcedureCost(0);
                 Intent i=new Intent();
                 i.putExtra("Data",billingRow);
                 setResult(RESULT_OK, i);
@@ -119,7 +119,7 @@ public class ProcedureTreatment extends BaseActivity {
                 // Non-empty text shows the filtered subset. Clearing the box, including through
                 // ivClear, restores the full list.
                 if(s.toString()!=null && s.toString().length()!=0){
-                    ArrayList<BillingRow> filterList = filterListByName(s.toString());
+                    ArrayList<ListDoctorProcedureRows> filterList = filterListByName(s.toString());
                     treatmentAdapter.refreshAdapter(filterList);
                 }
                 else{
@@ -202,13 +202,13 @@ public class ProcedureTreatment extends BaseActivity {
 
 
     /**
-     * Shows procedure names. Tapping a row returns that BillingRow as "Data" with RESULT_OK and
+     * Shows procedure names. Tapping a row returns that ListDoctorProcedureRows as "Data" with RESULT_OK and
      * closes the screen.
      */
     public  class TreatmentAdapter extends BaseAdapter {
 
         private Context context;
-        private ArrayList<BillingRow> billingRow = new ArrayList<>();
+        private ArrayList<ListDoctorProcedureRows> billingRow = new ArrayList<>();
 
         public TreatmentAdapter(Context context) {
             this.context = context;
@@ -259,7 +259,7 @@ public class ProcedureTreatment extends BaseActivity {
         /**
          * Keeps the caller's list reference rather than a copy.
          */
-        public void refreshAdapter(ArrayList<BillingRow> billingRow) {
+        public void refreshAdapter(ArrayList<ListDoctorProcedureRows> billingRow) {
             this.billingRow = billingRow;
             notifyDataSetChanged();
         }
@@ -271,11 +271,11 @@ public class ProcedureTreatment extends BaseActivity {
      * Case-insensitive substring match that keeps list order. For example, "cle" matches "Scaling
      * and Cleaning".
      */
-    public ArrayList<BillingRow> filterListByName(String name) {
-        ArrayList<BillingRow> filterThis = new ArrayList<>();
+    public ArrayList<ListDoctorProcedureRows> filterListByName(String name) {
+        ArrayList<ListDoctorProcedureRows> filterThis = new ArrayList<>();
 
         for(int i=0;i<billingRows.size();i++) {
-            BillingRow model = new BillingRow();
+            ListDoctorProcedureRows model = new ListDoctorProcedureRows();
             model=billingRows.get(i);
             if (model.getProcedureName().toLowerCase().contains(name.toLowerCase())) {
                 filterThis.add(model);

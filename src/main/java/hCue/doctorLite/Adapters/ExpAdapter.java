@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import hCue.doctorLite.DOA.CaseHistory;
-import hCue.doctorLite.DOA.ConditionTreatment;
 import hCue.doctorLite.DOA.DentalCasePrescription;
 import hCue.doctorLite.DOA.PatientCaseConditions;
 import hCue.doctorLite.DOA.PatientCasePrescribObj;
@@ -323,7 +322,7 @@ public class ExpAdapter extends BaseExpandableListAdapter {
                             if (patientCaseConditions.getConditionTreatment() != null && patientCaseConditions.getConditionTreatment().size() != 0) {
 
                                 for (int k = 0; k < patientCaseConditions.getConditionTreatment().size(); k++) {
-                                    ConditionTreatment treatments = patientCaseConditions.getConditionTreatment().get(k);
+                                    SubConditionTreatment treatments = patientCaseConditions.getConditionTreatment().get(k);
                                     LayoutInflater inflaterDentalTreatment = (LayoutInflater) this.context
                                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                     View llDentalTreatments = inflaterDentalTreatment.inflate(R.layout.summary_dental_child_treatment, null);

@@ -51,6 +51,13 @@ public class SubConditionTreatment implements Serializable {
         TreatMentStatusDesc = treatMentStatusDesc;
     }
 
+    /**
+     * A treatment of a dental condition, which keeps no notes flag: notesstatus stays false.
+     */
+    public SubConditionTreatment(int treatmentID, String treatmentIDDesc, String treatmentNotes, int treatMentStatusCD, int treatmentcost, String treatMentStatusDesc) {
+        this(treatmentID, treatmentIDDesc, treatmentcost, treatmentNotes, false, treatMentStatusCD, treatMentStatusDesc);
+    }
+
     public int getTreatmentID() {
         return TreatmentID;
     }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import hCue.doctorLite.Consultation;
 import hCue.doctorLite.DOA.BillingInfo;
-import hCue.doctorLite.DOA.BillingRow;
+import hCue.doctorLite.DOA.ListDoctorProcedureRows;
 import hCue.doctorLite.DOA.CaseHistory;
 import hCue.doctorLite.DOA.PatientBillingRow;
 import hCue.doctorLite.DOA.PatientInfo;
@@ -955,7 +955,7 @@ public class BillingFragment extends BaseFragment implements VisitReasonInterfac
             rowID = rowID + 1;
             if (edtCost.getText().toString() != null && !edtCost.getText().toString().isEmpty()) {
                 if (tvClearTreatment.getText().toString() != null && tvClearTreatment.getText().toString().length() != 0) {
-                    final BillingRow tag = ((BillingRow) edtCost.getTag());
+                    final ListDoctorProcedureRows tag = ((ListDoctorProcedureRows) edtCost.getTag());
                     int amount = 0;
                     if (edtQuantity.getText().toString() != null && edtQuantity.getText().toString().length() != 0) {
                         amount = Integer.parseInt(edtCost.getText().toString()) * Integer.parseInt(edtQuantity.getText().toString());
@@ -1053,7 +1053,7 @@ public class BillingFragment extends BaseFragment implements VisitReasonInterfac
         // Selectedview is the row whose treatment field was last tapped; the picked procedure
         // fills only that row.
         if (requestCode == 111 && data != null && Selectedview != null) {
-            BillingRow billingRow = ((BillingRow) data.getSerializableExtra("Data"));
+            ListDoctorProcedureRows billingRow = ((ListDoctorProcedureRows) data.getSerializableExtra("Data"));
             final View view = Selectedview;
             TextView tvClearTreatment = (TextView) view.findViewById(R.id.tvClearTreatment);
             TextView edtTreatment = (TextView) view.findViewById(R.id.edtTreatment);
@@ -1074,7 +1074,7 @@ public class BillingFragment extends BaseFragment implements VisitReasonInterfac
                 edtQuantity.setText("" + 1);
                 edtDiscount.setText("");
                 edtRecieved.setText("");
-                // The tag carries the picked BillingRow so savedata can read its procedure ID for
+                // The tag carries the picked ListDoctorProcedureRows so savedata can read its procedure ID for
                 // this row later.
                 edtCost.setTag(billingRow);
             }

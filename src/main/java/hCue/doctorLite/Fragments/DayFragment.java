@@ -18,7 +18,6 @@ import hCue.doctorLite.ChooseDateTime;
 import hCue.doctorLite.DOA.SlotList;
 import hCue.doctorLite.DOA.SlotLst;
 import hCue.doctorLite.Model.AvailableAppointmentsRequest;
-import hCue.doctorLite.Model.AvailableAppointmentsRequest2;
 import hCue.doctorLite.Model.DoctorLoginResponse;
 import hCue.doctorLite.Model.WeekMonthAvailableAppointmentsResponse;
 import hCue.doctorLite.R;
@@ -305,14 +304,15 @@ public class DayFragment extends BaseFragment {
     }
 
     /**
-     * Sends AvailableAppointmentsRequest2 with a single yyyy-MM-dd date. On success it also stores
-     * hospital info and recounts waiting and seen appointments.
+     * Sends AvailableAppointmentsRequest with a single yyyy-MM-dd date and no Available filter.
+     * On success it also stores hospital info and recounts waiting and seen appointments.
      */
     private void callService(final ChooseDateTime.DayAdapter dayAdapter, final Calendar calendar) {
         showLoader("Loading");
         DoctorLoginResponse doctorLoginResponse = LoginResponse
                 .getInstance(chooseDateTime);
-        AvailableAppointmentsRequest2 availableAppointmentsRequest = new AvailableAppointmentsRequest2();
+        AvailableAppointmentsRequest availableAppointmentsRequest = new AvailableAppointmentsRequest();
+        availableAppointmentsRequest.setAvailable(null); // no filter: free and booked slots
         availableAppointmentsRequest.setAddressID(doctorLoginResponse
                 .getArrdoctorAddress()
                 .get(ApplicationConstants.SELECTED_CLINIC_POSITION).getAddressID());

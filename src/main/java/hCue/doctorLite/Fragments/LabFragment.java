@@ -25,6 +25,7 @@ import hCue.doctorLite.DOA.LabCasePresDO;
 import hCue.doctorLite.DOA.LabTestLookupResponseDO;
 import hCue.doctorLite.DOA.LabTestResponseDO;
 import hCue.doctorLite.DOA.PatientInfo;
+import hCue.doctorLite.Model.DoctorLoginResponse;
 import hCue.doctorLite.Model.PastLabVisitRequest;
 import hCue.doctorLite.Model.PatientPastVisitResponce;
 import hCue.doctorLite.R;
@@ -560,7 +561,7 @@ public class LabFragment extends BaseFragment implements VisitReasonInterface,On
     private void callgetUservisits(long patientId) {
         PastLabVisitRequest cmdc = new PastLabVisitRequest();
         cmdc.setPatientID(patientId);
-        LoginResponse objLoginResponse = LoginResponse.getInstance(getActivity());
+        DoctorLoginResponse objLoginResponse = LoginResponse.getInstance(getActivity());
         Doctor doctorInfo;
         doctorInfo = objLoginResponse.getArrdoctors().get(0);
         cmdc.setDoctorID(doctorInfo.getDoctorID());

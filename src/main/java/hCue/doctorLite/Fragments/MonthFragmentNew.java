@@ -37,7 +37,6 @@ import hCue.doctorLite.DOA.ConsultationLst;
 import hCue.doctorLite.DOA.SlotList;
 import hCue.doctorLite.DOA.SlotLst;
 import hCue.doctorLite.Model.AvailableAppointmentsRequest;
-import hCue.doctorLite.Model.AvailableAppointmentsRequest2;
 import hCue.doctorLite.Model.DoctorLoginResponse;
 import hCue.doctorLite.Model.WeekMonthAvailableAppointmentsResponse;
 import hCue.doctorLite.QuickBookActivity;
@@ -518,7 +517,8 @@ public class MonthFragmentNew extends Fragment
 			((BaseActivity) getActivity())
 					.showLoader("Loading");
 			DoctorLoginResponse doctor = LoginResponse.getInstance(getActivity());
-			AvailableAppointmentsRequest2 bodyParams = new AvailableAppointmentsRequest2();
+			AvailableAppointmentsRequest bodyParams = new AvailableAppointmentsRequest();
+			bodyParams.setAvailable(null); // no filter: free and booked slots
 			bodyParams.setAddressID(doctor.getArrdoctorAddress()
 					.get(ApplicationConstants.SELECTED_CLINIC_POSITION)
 					.getAddressID());

@@ -48,7 +48,7 @@ import hCue.doctorLite.Consultation;
 import hCue.doctorLite.DOA.CaseHistory;
 import hCue.doctorLite.DOA.Musicfiles;
 import hCue.doctorLite.DOA.NotesPatientCase;
-import hCue.doctorLite.DOA.NotesVitals;
+import hCue.doctorLite.DOA.Vitals;
 import hCue.doctorLite.DOA.PatientCaseVitals;
 import hCue.doctorLite.DOA.PatientInfo;
 import hCue.doctorLite.DOA.UploadedPhoto;
@@ -625,7 +625,7 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 		notes.setInvestigation(investigation);
 
 		PatientCaseVitals PatientCaseVitals = new PatientCaseVitals();
-		NotesVitals vitals = new NotesVitals();
+		Vitals vitals = new Vitals();
 
 		if (edtBpHg.getText().toString() != null && !edtBpHg.getText().toString().isEmpty()) {
 			vitals.setBPH(edtBpHg.getText().toString());

@@ -45,7 +45,6 @@ import hCue.doctorLite.AddFollowUpAppointment;
 import hCue.doctorLite.ConfirmationActiivty;
 import hCue.doctorLite.Consultation;
 import hCue.doctorLite.DOA.CommCenter;
-import hCue.doctorLite.DOA.ConditionTreatment;
 import hCue.doctorLite.DOA.DeleteTrtmntImagesRequestDO;
 import hCue.doctorLite.DOA.DentalCasePrescription;
 import hCue.doctorLite.DOA.Doctor;
@@ -54,7 +53,7 @@ import hCue.doctorLite.DOA.ListingTreatementImagesResponseDataDO;
 import hCue.doctorLite.DOA.ListingTreatmentImagesResponseDO;
 import hCue.doctorLite.DOA.MedhistoryRow;
 import hCue.doctorLite.DOA.Musicfiles;
-import hCue.doctorLite.DOA.NotesVitals;
+import hCue.doctorLite.DOA.Vitals;
 import hCue.doctorLite.DOA.PatientCaseConditions;
 import hCue.doctorLite.DOA.PatientInfo;
 import hCue.doctorLite.DOA.SubCondition;
@@ -853,7 +852,7 @@ public class SummaryFragment extends BaseFragment {
 
 
                             if (finalsummaryrequest.getPatientCase().getPatientCaseVitals() != null && finalsummaryrequest.getPatientCase().getPatientCaseVitals().getVitals() != null) {
-                                NotesVitals notesVitals = finalsummaryrequest.getPatientCase().getPatientCaseVitals().getVitals();
+                                Vitals notesVitals = finalsummaryrequest.getPatientCase().getPatientCaseVitals().getVitals();
                                 ArrayList<SummaryVital> list = new ArrayList<SummaryVital>();
                                 // The BP and Fasting & PP tiles are added when either half has a
                                 // value, so one side may be blank.
@@ -1335,7 +1334,7 @@ public class SummaryFragment extends BaseFragment {
                             }
                             if (conditions.getConditionTreatment() != null && conditions.getConditionTreatment().size() != 0) {
                                 for (int k = 0; k < conditions.getConditionTreatment().size(); k++) {
-                                    ConditionTreatment conditionTreatment = conditions.getConditionTreatment().get(k);
+                                    SubConditionTreatment conditionTreatment = conditions.getConditionTreatment().get(k);
                                     LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                     View view = inflater1.inflate(R.layout.summary_dental_child_treatment, null);
                                     TextView tvTreatments = (TextView) view.findViewById(R.id.tvTreatments);
@@ -1917,7 +1916,7 @@ public class SummaryFragment extends BaseFragment {
      * Height is taken in cm and weight in kg. value[0] is the BMI cut to 5 characters and value[1]
      * its band. Both stay null when either input is missing or fails to parse.
      */
-    private String[] calculateBMI(NotesVitals notesInfo) {
+    private String[] calculateBMI(Vitals notesInfo) {
         String[] value = new String[2];
         if (notesInfo.getHGT() != null && notesInfo.getWGT() != null && !notesInfo.getHGT().isEmpty() && !notesInfo.getWGT().isEmpty()) {
             try {

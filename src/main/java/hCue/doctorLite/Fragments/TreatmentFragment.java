@@ -31,7 +31,6 @@ import android.widget.Toast;
 import hCue.doctorLite.BaseActivity;
 import hCue.doctorLite.Consultation;
 import hCue.doctorLite.DOA.CaseHistory;
-import hCue.doctorLite.DOA.ConditionTreatment;
 import hCue.doctorLite.DOA.DentalCasePrescription;
 import hCue.doctorLite.DOA.Doctor;
 import hCue.doctorLite.DOA.FileUploadRequestDAO;
@@ -96,7 +95,7 @@ public class TreatmentFragment extends BaseFragment {
     private PatientInfo patientInfo;
     private String treatementType = "DURING";
     private ArrayList<Integer> TemporaryMediaFileIds;
-    ConditionTreatment conditionTreatment;
+    SubConditionTreatment conditionTreatment;
     private ArrayList<ListingTreatmentImagesResponseDO> TemporaryFiles;
     private HashMap<String, ArrayList<ListingTreatmentImagesResponseDO>> mapTemporaryFiles = new HashMap<>();
 
@@ -381,7 +380,7 @@ public class TreatmentFragment extends BaseFragment {
      * neither. A loaded treatment is registered in doctorProcedureRowsHashMap under its name, so
      * the save methods can recover its ID and cost.
      */
-    private void inflateTreatmentLayout(LinearLayout llAddTreatment, SubConditionTreatment treatmentCaseHistory, ConditionTreatment dentaltreatmentCaseHistory, boolean isFromFallowUp) {
+    private void inflateTreatmentLayout(LinearLayout llAddTreatment, SubConditionTreatment treatmentCaseHistory, SubConditionTreatment dentaltreatmentCaseHistory, boolean isFromFallowUp) {
 
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View addChildView = layoutInflater.inflate(R.layout.tooth_treatment, null);
@@ -527,7 +526,7 @@ public class TreatmentFragment extends BaseFragment {
         ivNotes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConditionTreatment dentaltreatmentCaseHistory = (ConditionTreatment) v.getTag();
+                SubConditionTreatment dentaltreatmentCaseHistory = (SubConditionTreatment) v.getTag();
 
                 // An open panel closes only when its text is blank after trimming; a panel with
                 // text stays open.
@@ -815,7 +814,7 @@ public class TreatmentFragment extends BaseFragment {
                             final ImageView ivUploadImage = (ImageView) addView.findViewById(R.id.ivUploadImage);
                             // Entries split from the case history reach dentalList only when their
                             // body parts are non-null, as the onCreateView loop ensures.
-                            int teethNo = dentalCasePrescription.getBodyParts().getID();
+                            String teethNo = dentalCasePrescription.getBodyParts().getID();
                             String bodyParts = dentalCasePrescription.getBodyParts().getDesc();
                             tvToothHead.setText(PatientCaseCondition.getConditionDesc());
                             tvSelectedTeeth.setText(bodyParts + " " + teethNo);
@@ -980,7 +979,7 @@ public class TreatmentFragment extends BaseFragment {
                             // add listener at once and adds one empty row.
                             if (PatientCaseCondition.getConditionTreatment() != null && PatientCaseCondition.getConditionTreatment().size() != 0) {
 
-                                for (ConditionTreatment conditionTreatment : PatientCaseCondition.getConditionTreatment()) {
+                                for (SubConditionTreatment conditionTreatment : PatientCaseCondition.getConditionTreatment()) {
 
                                     inflateTreatmentLayout(llAddTreatment, null, conditionTreatment, dentalList.get(i).isfromFallow());
                                 }
@@ -1044,7 +1043,7 @@ public class TreatmentFragment extends BaseFragment {
 
             String selectedTeeth = tvSelectedTeeth.getText().toString();
             String toothHead = tvToothHead.getText().toString();
-            ArrayList<ConditionTreatment> conditionTreatmentList = new ArrayList<>();
+            ArrayList<SubConditionTreatment> conditionTreatmentList = new ArrayList<>();
 
             for (int j = 0; j < llAddTreatment.getChildCount(); j++) {
 
@@ -1088,7 +1087,7 @@ public class TreatmentFragment extends BaseFragment {
 
                         statusCode = 5;
                     }
-                    conditionTreatmentList.add(new ConditionTreatment(conditionID, conditionDesc, notes, statusCode, treatmentCost, status));
+                    conditionTreatmentList.add(new SubConditionTreatment(conditionID, conditionDesc, notes, statusCode, treatmentCost, status));
                 } else {
 
                     int conditionID = 0;
@@ -1113,7 +1112,7 @@ public class TreatmentFragment extends BaseFragment {
 
                         statusCode = 5;
                     }
-                    conditionTreatmentList.add(new ConditionTreatment(conditionID, conditionDesc, notes, statusCode, treatmentCost, status));
+                    conditionTreatmentList.add(new SubConditionTreatment(conditionID, conditionDesc, notes, statusCode, treatmentCost, status));
                 }
 
             }

@@ -35,7 +35,6 @@ import hCue.doctorLite.DOA.ConsultationLst;
 import hCue.doctorLite.DOA.SlotList;
 import hCue.doctorLite.DOA.SlotLst;
 import hCue.doctorLite.Model.AvailableAppointmentsRequest;
-import hCue.doctorLite.Model.AvailableAppointmentsRequest2;
 import hCue.doctorLite.Model.DoctorLoginResponse;
 import hCue.doctorLite.Model.WeekMonthAvailableAppointmentsResponse;
 import hCue.doctorLite.R;
@@ -561,7 +560,8 @@ public class WeekFragment extends BaseFragment implements SelectedCalendarDate {
         showLoader("Loading");
 
         DoctorLoginResponse loginResponse = LoginResponse.getInstance(chooseDateTime);
-        AvailableAppointmentsRequest2 request = new AvailableAppointmentsRequest2();
+        AvailableAppointmentsRequest request = new AvailableAppointmentsRequest();
+        request.setAvailable(null); // no filter: free and booked slots
         // Uses the clinic at SELECTED_CLINIC_POSITION and the first doctor in the login response.
         // It throws if either list is shorter than that.
         request.setAddressID(loginResponse.getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getAddressID());

@@ -2,7 +2,7 @@ package hCue.doctorLite.Model;
 
 import com.google.gson.annotations.SerializedName;
 
-import hCue.doctorLite.DOA.ConsulationRecord;
+import hCue.doctorLite.DOA.DoctorConsultationBase;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public class AddDoctorConsultationReq implements Cloneable,Serializable {
      * Gson's default settings a null list is left out of the body.
      */
     @SerializedName("consultationRecord")
-    private ArrayList<ConsulationRecord> arrayconsultationRecord;
+    private ArrayList<DoctorConsultationBase> arrayconsultationRecord;
 
-    public ArrayList<ConsulationRecord> getArrayconsultationRecord() {
+    public ArrayList<DoctorConsultationBase> getArrayconsultationRecord() {
         return arrayconsultationRecord;
     }
 
-    public void setArrayconsultationRecord(ArrayList<ConsulationRecord> arrayconsultationRecord) {
+    public void setArrayconsultationRecord(ArrayList<DoctorConsultationBase> arrayconsultationRecord) {
         this.arrayconsultationRecord = arrayconsultationRecord;
     }
 

@@ -59,6 +59,10 @@ public class AvailableAppointmentsRequest {
         this.filterByEndDate=endDate;
     }
 
+    public void setFilterByDate(String filterByDate) {
+        this.filterByDate = filterByDate;
+    }
+
     public int getAddressID() {
         return AddressID;
     }

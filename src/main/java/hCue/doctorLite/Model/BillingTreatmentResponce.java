@@ -2,7 +2,7 @@ package hCue.doctorLite.Model;
 
 import com.google.gson.annotations.SerializedName;
 
-import hCue.doctorLite.DOA.BillingRow;
+import hCue.doctorLite.DOA.ListDoctorProcedureRows;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,11 +16,11 @@ public class BillingTreatmentResponce implements Serializable {
     @SerializedName("count")
     private int count;
 
-    public ArrayList<BillingRow> getBillingRows() {
+    public ArrayList<ListDoctorProcedureRows> getBillingRows() {
         return billingRows;
     }
 
-    public void setBillingRows(ArrayList<BillingRow> billingRows) {
+    public void setBillingRows(ArrayList<ListDoctorProcedureRows> billingRows) {
         this.billingRows = billingRows;
     }
 
@@ -33,7 +33,7 @@ public class BillingTreatmentResponce implements Serializable {
     }
 
     @SerializedName("rows")
-private ArrayList<BillingRow> billingRows;
+private ArrayList<ListDoctorProcedureRows> billingRows;
 
 
 }

@@ -3,7 +3,6 @@ package hCue.doctorLite.Model;
 import com.google.gson.annotations.SerializedName;
 
 import hCue.doctorLite.DOA.DoctorAddress;
-import hCue.doctorLite.DOA.DoctorAddress2;
 import hCue.doctorLite.DOA.DoctorDetails;
 import hCue.doctorLite.DOA.DoctorSetting;
 
@@ -25,7 +24,7 @@ public class DoctorAddressUpdateReq implements Serializable,Cloneable {
      */
     private transient ArrayList<DoctorAddress> arraydoctorAddress;
     @SerializedName("DoctorAddress")
-    private ArrayList<DoctorAddress2> arraydoctorAddress2;
+    private ArrayList<DoctorAddress> arraydoctorAddress2;
 
     @SerializedName("doctorDetails")
     private DoctorDetails doctorDetails;
@@ -36,11 +35,11 @@ public class DoctorAddressUpdateReq implements Serializable,Cloneable {
     @SerializedName("USRId")
     private int USRId;
 
-    public ArrayList<DoctorAddress2> getArraydoctorAddress2() {
+    public ArrayList<DoctorAddress> getArraydoctorAddress2() {
         return arraydoctorAddress2;
     }
 
-    public void setArraydoctorAddress2(ArrayList<DoctorAddress2> arraydoctorAddress2) {
+    public void setArraydoctorAddress2(ArrayList<DoctorAddress> arraydoctorAddress2) {
         this.arraydoctorAddress2 = arraydoctorAddress2;
     }
 

@@ -23,7 +23,6 @@ import hCue.doctorLite.Model.AddUserDevice;
 import hCue.doctorLite.Model.AddUserDeviceRequest;
 import hCue.doctorLite.Model.AppointmentStatusUpdateRequest;
 import hCue.doctorLite.Model.AvailableAppointmentsRequest;
-import hCue.doctorLite.Model.AvailableAppointmentsRequest2;
 import hCue.doctorLite.Model.AvailableAppointmentsResponse;
 import hCue.doctorLite.Model.AvailableSlotsResponce;
 import hCue.doctorLite.Model.BillingTreatmentRequest;
@@ -169,26 +168,16 @@ public interface WebAPI {
     public void getAvailableAppointments(@Body AvailableAppointmentsRequest params, RestCallback<AvailableSlotsResponce> result);
 
     /**
-     * All five availableAppointment methods post to the same endpoint. They differ only in the
-     * request type sent and the model the reply is mapped into. Day and week calls get the same
+     * All three availableAppointment methods post the same request type to the same endpoint and
+     * differ only in the model the reply is mapped into. Day and week calls get the same
      * response type, so the scope comes from the request fields, not from the method name.
      */
     @POST("/doctor/consultation/availableAppointment")
     @Headers( { "Content-Type: application/json", "User-Agent: Hcue" })
     public void getWeekAvailableAppointments(@Body AvailableAppointmentsRequest params, RestCallback<WeekMonthAvailableAppointmentsResponse> result);
-    /**
-     * This overload takes the second request type. A caller passing a literal null will not
-     * compile, because both overloads match. Cast the argument to pick one.
-     */
-    @POST("/doctor/consultation/availableAppointment")
-    @Headers( { "Content-Type: application/json", "User-Agent: Hcue" })
-    public void getWeekAvailableAppointments(@Body AvailableAppointmentsRequest2 params, RestCallback<WeekMonthAvailableAppointmentsResponse> result);
     @POST("/doctor/consultation/availableAppointment")
     @Headers( { "Content-Type: application/json", "User-Agent: Hcue" })
     public void getDayAvailableAppointments(@Body AvailableAppointmentsRequest params, RestCallback<WeekMonthAvailableAppointmentsResponse> result);
-    @POST("/doctor/consultation/availableAppointment")
-    @Headers( { "Content-Type: application/json", "User-Agent: Hcue" })
-    public void getDayAvailableAppointments(@Body AvailableAppointmentsRequest2 params, RestCallback<WeekMonthAvailableAppointmentsResponse> result);
 
     @POST("/doctor/consultation/bookDoctorAppointment")
     @Headers( { "Content-Type: application/json", "User-Agent: Hcue" })

@@ -1,0 +1,96 @@
+package hCue.doctorLite;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import hCue.doctorLite.Utils.CookieService;
+import hCue.doctorLite.Utils.TimerService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a fresh replacement backend per test, RestClient pointed at it through
+ * hcue.api, the app's bound services handed to bindService as Android would, and helpers that let
+ * the main looper run until the backend's answers have arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend().start();
+        System.setProperty("hcue.api", backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        bindable(app, CookieService.class);
+        bindable(app, TimerService.class);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("hcue.api");
+    }
+
+    private static void bindable(Application app, Class<? extends android.app.Service> type) {
+        ServiceController<? extends android.app.Service> service = Robolectric.buildService(type).create();
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
+                service.get().onBind(intent));
+    }
+
+    /** Runs the main looper (and its timers) until the condition holds, for at most ten seconds. */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits for the activity to start the next one and brings that up; returns it. */
+    public static Activity next(final Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class),
+                started[0]).setup().get();
+    }
+
+    /** The texts of the shown TextViews (buttons and inputs included) of the activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+}

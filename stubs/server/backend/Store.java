@@ -1,0 +1,127 @@
+/*
+ * The replacement backend's data (see Backend): the reference data read from data.json, and the
+ * doctors, clinics and what the app writes, held in memory as the JSON the app sends and reads.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+
+    /** Reference data from data.json. */
+    public final JsonObject data;
+    /** DoctorID -> the doctor's profile, in the shape of the login response. */
+    public final Map<Integer, JsonObject> doctors = new LinkedHashMap<>();
+    /** DoctorID -> password. */
+    final Map<Integer, String> passwords = new LinkedHashMap<>();
+    private int nextId = 100;
+
+    Store(JsonObject data) {
+        this.data = data;
+    }
+
+    public synchronized int nextId() {
+        return ++nextId;
+    }
+
+    /** Registers a doctor of the basic version (Prospect "Y") with one login email; returns the profile. */
+    public JsonObject addDoctor(String loginId, String password, String fullName, String gender, String specialityCD) {
+        if (doctorByLogin(loginId) != null) throw new Backend.Failure(409, "DoctorLoginID already exists");
+        int id = nextId();
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("DoctorID", id);
+        doctor.addProperty("DoctorLoginID", loginId);
+        doctor.addProperty("FullName", fullName);
+        doctor.addProperty("FirstName", fullName.split(" ")[0]);
+        doctor.addProperty("Gender", gender);
+        doctor.addProperty("Prospect", "Y");
+        JsonObject speciality = new JsonObject();
+        speciality.addProperty("1", specialityCD);
+        doctor.add("SpecialityCD", speciality);
+        JsonObject profile = new JsonObject();
+        profile.add("doctor", array(doctor));
+        profile.add("DoctorAddress", new JsonArray());
+        profile.add("DoctorPhone", new JsonArray());
+        profile.add("DoctorConsultation", new JsonArray());
+        JsonObject email = new JsonObject();
+        email.addProperty("EmailID", loginId);
+        email.addProperty("CrtUSR", id);
+        email.addProperty("CrtUSRType", "DOCTOR");
+        profile.add("DoctorEmail", array(email));
+        profile.add("DoctorEducation", new JsonArray());
+        profile.add("DoctorPublishing", new JsonArray());
+        profile.add("DoctorAchievements", new JsonArray());
+        JsonObject settings = new JsonObject();
+        settings.addProperty("CurrencyCode", "INR");
+        profile.add("DoctorSettings", settings);
+        JsonObject specialityDetails = new JsonObject();
+        specialityDetails.addProperty("SepcialityCode", specialityCD);
+        profile.add("SpecialityDetails", array(specialityDetails));
+        doctors.put(id, profile);
+        passwords.put(id, password);
+        return profile;
+    }
+
+    /** Adds an active clinic (address) to a doctor: its own hospital and branch; returns the address. */
+    public JsonObject addClinic(int doctorId, String clinicName, String address1, String city, int minPerCase, int fees) {
+        JsonObject address = new JsonObject();
+        int addressId = nextId();
+        address.addProperty("AddressID", addressId);
+        address.addProperty("ClinicName", clinicName);
+        address.addProperty("Address1", address1);
+        address.addProperty("CityTown", city);
+        address.addProperty("Country", "IND");
+        address.addProperty("Active", "Y");
+        address.addProperty("AddressType", "C");
+        JsonObject ext = new JsonObject();
+        ext.addProperty("PrimaryIND", "Y");
+        ext.addProperty("MinPerCase", minPerCase);
+        ext.addProperty("Fees", fees);
+        ext.add("AddressCommunication", new JsonArray());
+        JsonObject hospital = new JsonObject();
+        hospital.addProperty("HospitalID", addressId);
+        hospital.addProperty("ParentHospitalID", addressId);
+        hospital.addProperty("HospitalName", clinicName);
+        hospital.addProperty("HospitalCode", "H" + addressId);
+        hospital.addProperty("BranchCode", "B" + addressId);
+        ext.add("HospitalInfo", hospital);
+        address.add("ExtDetails", ext);
+        doctor(doctorId).getAsJsonArray("DoctorAddress").add(address);
+        return address;
+    }
+
+    /** The profile of a doctor, or a 404 failure. */
+    public JsonObject doctor(long doctorId) {
+        JsonObject profile = doctors.get((int) doctorId);
+        if (profile == null) throw new Backend.Failure(404, "no doctor " + doctorId);
+        return profile;
+    }
+
+    public Integer doctorByLogin(String loginId) {
+        for (Map.Entry<Integer, JsonObject> e : doctors.entrySet()) {
+            JsonObject doctor = e.getValue().getAsJsonArray("doctor").get(0).getAsJsonObject();
+            if (doctor.get("DoctorLoginID").getAsString().equalsIgnoreCase(loginId)) return e.getKey();
+        }
+        return null;
+    }
+
+    /** The profile as the login and profile endpoints answer it: a copy with a session token. */
+    JsonObject answer(int doctorId) {
+        JsonObject copy = doctor(doctorId).deepCopy();
+        copy.add("ConsultationDetails", copy.get("DoctorConsultation"));
+        copy.addProperty("Identity", UUID.randomUUID().toString());
+        return copy;
+    }
+
+    static JsonArray array(JsonElement... elements) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : elements) a.add(e);
+        return a;
+    }
+}
