@@ -30,8 +30,8 @@ public class Store {
         return ++nextId;
     }
 
-    /** Registers a doctor of the basic version (Prospect "Y") with one login email; returns the profile. */
-    public JsonObject addDoctor(String loginId, String password, String fullName, String gender, String specialityCD) {
+    /** Registers a doctor of the basic version (Prospect "Y") with one login email and mobile; returns the profile. */
+    public JsonObject addDoctor(String loginId, String password, String fullName, String gender, String specialityCD, long mobile) {
         if (doctorByLogin(loginId) != null) throw new Backend.Failure(409, "DoctorLoginID already exists");
         int id = nextId();
         JsonObject doctor = new JsonObject();
@@ -47,7 +47,11 @@ public class Store {
         JsonObject profile = new JsonObject();
         profile.add("doctor", array(doctor));
         profile.add("DoctorAddress", new JsonArray());
-        profile.add("DoctorPhone", new JsonArray());
+        JsonObject phone = new JsonObject();
+        phone.addProperty("PhCntryCD", 91);
+        phone.addProperty("PhType", "M");
+        phone.addProperty("PhNumber", mobile);
+        profile.add("DoctorPhone", array(phone));
         profile.add("DoctorConsultation", new JsonArray());
         JsonObject email = new JsonObject();
         email.addProperty("EmailID", loginId);
@@ -112,7 +116,7 @@ public class Store {
     }
 
     /** The profile as the login and profile endpoints answer it: a copy with a session token. */
-    JsonObject answer(int doctorId) {
+    public JsonObject answer(int doctorId) {
         JsonObject copy = doctor(doctorId).deepCopy();
         copy.add("ConsultationDetails", copy.get("DoctorConsultation"));
         copy.addProperty("Identity", UUID.randomUUID().toString());

@@ -24,6 +24,8 @@ import java.util.concurrent.Callable;
 
 import backend.Backend;
 import hCue.doctorLite.Utils.CookieService;
+import hCue.doctorLite.Utils.LoginResponse;
+import hCue.doctorLite.Utils.Preference;
 import hCue.doctorLite.Utils.TimerService;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,12 +39,18 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
 
+    protected static final String EMAIL = "asha.rao@clinic.test";
+    protected static final String PASSWORD = "Secret#12";
+
     protected Backend backend;
+    /** The doctor that signedUpDoctor() registers, and its clinic's AddressID. */
+    protected int doctorId, addressId;
 
     @Before
     public void startBackend() throws Exception {
         backend = new Backend().start();
         System.setProperty("hcue.api", backend.url());
+        LoginResponse.resetLoginResponse();
         Application app = RuntimeEnvironment.getApplication();
         bindable(app, CookieService.class);
         bindable(app, TimerService.class);
@@ -52,6 +60,24 @@ public abstract class AppTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("hcue.api");
+    }
+
+    /** A basic-version doctor with one clinic, in the backend's store. */
+    protected void signedUpDoctor() {
+        doctorId = backend.store.addDoctor(EMAIL, PASSWORD, "Asha Rao", "F", "GPR", 9840012345L)
+                .getAsJsonArray("doctor").get(0).getAsJsonObject().get("DoctorID").getAsInt();
+        addressId = backend.store.addClinic(doctorId, "Rao Clinic", "12 Beach Road", "Chennai", 15, 300)
+                .get("AddressID").getAsInt();
+    }
+
+    /** Stores the doctor's login as LoginActivity does after a right password. */
+    protected void storedLogin() {
+        Preference preference = new Preference(RuntimeEnvironment.getApplication());
+        preference.saveStringInPreference("DOCTOR_LOGIN_RESPONSE", backend.store.answer(doctorId).toString());
+        preference.saveStringInPreference("ADMIN_ID", EMAIL);
+        preference.saveStringInPreference("ADMIN_PASSWORD", PASSWORD);
+        preference.saveIntInPreference("DOCTOR_ID", doctorId);
+        preference.commitPreference();
     }
 
     private static void bindable(Application app, Class<? extends android.app.Service> type) {
