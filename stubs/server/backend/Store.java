@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -20,6 +22,27 @@ public class Store {
     public final Map<Integer, JsonObject> doctors = new LinkedHashMap<>();
     /** DoctorID -> password. */
     final Map<Integer, String> passwords = new LinkedHashMap<>();
+    /**
+     * PatientID -> the patient as a row of the patients' lists: {"Patient": [{PatientID, Title,
+     * FirstName, FullName, DOB, Gender, Age, CurrentAge{Year, Month}}], "PatientPhone": [...],
+     * "PatientAddress": [...], "PatientEmail": [...], "DoctorID", "PatientImage"}.
+     */
+    public final Map<Long, JsonObject> patients = new LinkedHashMap<>();
+    /**
+     * AppointmentID -> {AppointmentID, DoctorID, AddressID, AddressConsultID, PatientID,
+     * ConsultationDt "yyyy-MM-dd", DayCD, StartTime "HH:mm", EndTime, AppointmentStatus (B, I, S, E, C),
+     * VisitUserTypeID, DoctorVisitRsnID, TokenNumber}.
+     */
+    public final Map<Long, JsonObject> appointments = new LinkedHashMap<>();
+    /**
+     * PatientCaseID -> the SummaryRequest that finished the consultation, as the app sent it, with
+     * PatientCaseID, AppointmentID, PatientID, DoctorID, ConsultationDt (ms) and StartTime added.
+     */
+    public final Map<Long, JsonObject> cases = new LinkedHashMap<>();
+    /** DocumentNumber -> an uploaded file: {DocumentNumber, PatientID, PatientCaseID, FileName, FileExtn, FileURL, ...}. */
+    public final Map<Long, JsonObject> files = new LinkedHashMap<>();
+    /** The mails the backend would have sent, oldest first. */
+    public final List<JsonObject> mails = new ArrayList<>();
     private int nextId = 100;
 
     Store(JsonObject data) {
@@ -98,6 +121,57 @@ public class Store {
         address.add("ExtDetails", ext);
         doctor(doctorId).getAsJsonArray("DoctorAddress").add(address);
         return address;
+    }
+
+    /** Adds a weekday consultation timing (DayCD "MON".."SUN", times "HH:mm") to a clinic; returns it. */
+    public JsonObject addTiming(int doctorId, int addressId, String dayCD, String start, String end, int minPerCase, int fees) {
+        JsonObject timing = new JsonObject();
+        timing.addProperty("AddressConsultID", nextId());
+        timing.addProperty("AddressID", addressId);
+        timing.addProperty("DoctorID", doctorId);
+        timing.addProperty("DayCD", dayCD);
+        timing.addProperty("StartTime", start);
+        timing.addProperty("EndTime", end);
+        timing.addProperty("MinPerCase", minPerCase);
+        timing.addProperty("Fees", fees);
+        timing.addProperty("Active", "Y");
+        doctor(doctorId).getAsJsonArray("DoctorConsultation").add(timing);
+        return timing;
+    }
+
+    /** Registers a patient of a doctor with a mobile number; age in years; returns the patient's row. */
+    public JsonObject addPatient(int doctorId, String title, String fullName, char gender, int ageYears, long mobile) {
+        long id = nextId();
+        JsonObject patient = new JsonObject();
+        patient.addProperty("PatientID", id);
+        patient.addProperty("Title", title);
+        patient.addProperty("FirstName", fullName.split(" ")[0]);
+        patient.addProperty("FullName", fullName);
+        patient.addProperty("Gender", String.valueOf(gender));
+        patient.addProperty("Age", ageYears);
+        JsonObject age = new JsonObject();
+        age.addProperty("Year", ageYears);
+        age.addProperty("Month", 0);
+        patient.add("CurrentAge", age);
+        JsonObject row = new JsonObject();
+        row.add("Patient", array(patient));
+        JsonObject phone = new JsonObject();
+        phone.addProperty("PhCntryCD", 91);
+        phone.addProperty("PhType", "M");
+        phone.addProperty("PhNumber", mobile);
+        row.add("PatientPhone", array(phone));
+        row.add("PatientAddress", new JsonArray());
+        row.add("PatientEmail", new JsonArray());
+        row.addProperty("DoctorID", doctorId);
+        patients.put(id, row);
+        return row;
+    }
+
+    /** A patient's row, or a 404 failure. */
+    public JsonObject patient(long patientId) {
+        JsonObject row = patients.get(patientId);
+        if (row == null) throw new Backend.Failure(404, "no patient " + patientId);
+        return row;
     }
 
     /** The profile of a doctor, or a 404 failure. */

@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.andexert.library.RippleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +91,40 @@ public abstract class AppTest {
         Intent intent = new Intent(app, type);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
                 service.get().onBind(intent));
+    }
+
+    /**
+     * From the app's start as a user: splash, the launcher's "LOG IN OR SIGN UP", then the login
+     * screen with the signed-up doctor's email and password; returns the screen that opens.
+     */
+    protected Activity loginFromStart() throws Exception {
+        Activity launcher = next(Robolectric.buildActivity(SplashScreen.class).setup().get());
+        tap(launcher.findViewById(R.id.rvLogin));
+        Activity login = next(launcher);
+        ((android.widget.EditText) login.findViewById(R.id.etEmailID)).setText(EMAIL);
+        ((android.widget.EditText) login.findViewById(R.id.etPwd)).setText(PASSWORD);
+        tap(login.findViewById(R.id.rvLogin));
+        return next(login);
+    }
+
+    /**
+     * Taps the view as a finger would (down, up). A RippleView reports its click when its ripple
+     * has run, in the frames that the screen draws: those are drawn here.
+     */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        if (view instanceof RippleView) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                    Bitmap.Config.ARGB_8888));
+            for (int frame = 0; frame < 100; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                view.draw(canvas);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its timers) until the condition holds, for at most ten seconds. */
