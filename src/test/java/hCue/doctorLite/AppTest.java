@@ -68,12 +68,25 @@ public abstract class AppTest {
         System.clearProperty("hcue.api");
     }
 
-    /** A basic-version doctor with one clinic, in the backend's store. */
+    /** A basic-version doctor (a general physician) with one clinic, in the backend's store. */
     protected void signedUpDoctor() {
-        doctorId = backend.store.addDoctor(EMAIL, PASSWORD, "Asha Rao", "F", "GPR", 9840012345L)
+        signedUpDoctor("GPR");
+    }
+
+    /** A basic-version doctor of the speciality (e.g. "DNT") with one clinic, in the backend's store. */
+    protected void signedUpDoctor(String specialityCD) {
+        doctorId = backend.store.addDoctor(EMAIL, PASSWORD, "Asha Rao", "F", specialityCD, 9840012345L)
                 .getAsJsonArray("doctor").get(0).getAsJsonObject().get("DoctorID").getAsInt();
         addressId = backend.store.addClinic(doctorId, "Rao Clinic", "12 Beach Road", "Chennai", 15, 300)
                 .get("AddressID").getAsInt();
+    }
+
+    /**
+     * Makes the signed-up doctor one of the full version (Prospect "N"), the paid upgrade that
+     * only test code may grant.
+     */
+    protected void fullVersion() {
+        backend.store.doctor(doctorId).getAsJsonArray("doctor").get(0).getAsJsonObject().addProperty("Prospect", "N");
     }
 
     /** Stores the doctor's login as LoginActivity does after a right password. */
