@@ -97,6 +97,13 @@ public class Backend implements HttpHandler {
         }
         store = new Store(data);
         Accounts.register(this);
+        ConsultationFinish.register(this);
+        Appointments.register(this);
+        Prescriptions.register(this);
+        ConsultationNotes.register(this);
+        Records.register(this);
+        Profile.register(this);
+        Patients.register(this);
     }
 
     /** Serves path (a regular expression; groups reach the endpoint) for any method. */
@@ -123,8 +130,9 @@ public class Backend implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String answer;
+        Object result = null;
         try {
-            answer = GSON.toJson(dispatch(exchange));
+            answer = GSON.toJson(result = dispatch(exchange));
         } catch (Failure f) {
             status = f.status;
             answer = GSON.toJson(error(f.getMessage()));
@@ -132,8 +140,9 @@ public class Backend implements HttpHandler {
             status = 400;
             answer = GSON.toJson(error(String.valueOf(e)));
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        // an endpoint's byte[] is sent as it is: an HTML document when it starts with '<', else a JPEG image
+        byte[] bytes = result instanceof byte[] ? (byte[]) result : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", result instanceof byte[] ? (((byte[]) result).length > 0 && ((byte[]) result)[0] == '<' ? "text/html; charset=UTF-8" : "image/jpeg") : "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -25,24 +25,41 @@ public class Store {
     /**
      * PatientID -> the patient as a row of the patients' lists: {"Patient": [{PatientID, Title,
      * FirstName, FullName, DOB, Gender, Age, CurrentAge{Year, Month}}], "PatientPhone": [...],
-     * "PatientAddress": [...], "PatientEmail": [...], "DoctorID", "PatientImage"}.
+     * "PatientAddress": [...], "PatientEmail": [...], "DoctorID", "PatientImage"} (the photo's URL),
+     * and "HospitalID", "HospitalCD" of the clinic where the app registered the patient.
      */
     public final Map<Long, JsonObject> patients = new LinkedHashMap<>();
     /**
      * AppointmentID -> {AppointmentID, DoctorID, AddressID, AddressConsultID, PatientID,
      * ConsultationDt "yyyy-MM-dd", DayCD, StartTime "HH:mm", EndTime, AppointmentStatus (B, I, S, E, C),
-     * VisitUserTypeID, DoctorVisitRsnID, TokenNumber}.
+     * VisitUserTypeID, DoctorVisitRsnID, TokenNumber, StartedAt and EndedAt (ms of the S and E status changes)}.
      */
     public final Map<Long, JsonObject> appointments = new LinkedHashMap<>();
+    /** The devices registered for push messages: {ID, UUID, DeviceID (push token), CrtUSR (DoctorID), CrtUSRType, ClientType}. */
+    public final List<JsonObject> devices = new ArrayList<>();
     /**
      * PatientCaseID -> the SummaryRequest that finished the consultation, as the app sent it, with
      * PatientCaseID, AppointmentID, PatientID, DoctorID, ConsultationDt (ms) and StartTime added.
      */
     public final Map<Long, JsonObject> cases = new LinkedHashMap<>();
-    /** DocumentNumber -> an uploaded file: {DocumentNumber, PatientID, PatientCaseID, FileName, FileExtn, FileURL, ...}. */
+    /**
+     * DocumentNumber -> an uploaded file: {DocumentNumber, PatientID, PatientCaseID (0 until a case
+     * takes it), DoctorID, FileName, FileExtn, FileURL, UpLoadedDate (ms), docType, subDocType,
+     * rowID, Data (the bytes, Base64)}; see Records.
+     */
     public final Map<Long, JsonObject> files = new LinkedHashMap<>();
     /** The mails the backend would have sent, oldest first. */
     public final List<JsonObject> mails = new ArrayList<>();
+    /** DoctorID -> the doctor's prescription templates, oldest first: {TemplateID, DoctorID, TemplateName, TemplateDetails[PrescriptionDO]}. */
+    public final Map<Integer, List<JsonObject>> templates = new LinkedHashMap<>();
+    /** The upgrade requests doctors sent (the updateDoctor request with its DoctorRequestObj and DoctorID), oldest first. */
+    public final List<JsonObject> upgradeRequests = new ArrayList<>();
+    /** "AddressID/ImageName.jpg" -> a clinic photo (JPEG) as uploaded; its URL is in the clinic's ExtDetails.ClinicImages. */
+    public final Map<String, byte[]> images = new LinkedHashMap<>();
+    /** HospitalID -> a clinic added as a hospital branch: the request with HospitalID, HospitalCode, BranchCode added. */
+    public final Map<Integer, JsonObject> hospitals = new LinkedHashMap<>();
+    /** DoctorID -> the forgotten-password code the app sent: {PinPassCode, Expires (ms)}. */
+    final Map<Integer, JsonObject> pins = new LinkedHashMap<>();
     private int nextId = 100;
 
     Store(JsonObject data) {
@@ -172,6 +189,13 @@ public class Store {
         JsonObject row = patients.get(patientId);
         if (row == null) throw new Backend.Failure(404, "no patient " + patientId);
         return row;
+    }
+
+    /** A clinic (address) of a doctor, or a 404 failure. */
+    public JsonObject address(long doctorId, long addressId) {
+        for (JsonElement e : doctor(doctorId).getAsJsonArray("DoctorAddress"))
+            if (e.getAsJsonObject().get("AddressID").getAsLong() == addressId) return e.getAsJsonObject();
+        throw new Backend.Failure(404, "no clinic " + addressId);
     }
 
     /** The profile of a doctor, or a 404 failure. */

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -54,6 +55,11 @@ public class LocationSearch extends AppCompatActivity implements GoogleApiClient
         llClose = (LinearLayout) findViewById(R.id.llClose);
         // Defaults to false when the caller sends no such extra.
         isFromRegister=getIntent().getBooleanExtra("isFromRegister",false);
+        isfromUpdatepatient=getIntent().getBooleanExtra("isfromUpdatePatient",false);
+        mGoogleApiClient1 = new GoogleApiClient.Builder(this).addApi(Places.GEO_DATA_API)
+                .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+        mAdapter = new PlaceAutocompleteAdapter(this, mGoogleApiClient1, BOUNDS_INDIA, null, edtData1,
+                isfromUpdatepatient, isFromRegister);
         LinearLayoutManager layoutManager = new LinearLayoutManager(LocationSearch.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -140,8 +146,7 @@ public class LocationSearch extends AppCompatActivity implements GoogleApiClient
     @Override
     protected void onStart() {
         super.onStart();
-        // The client is connected only if one exists. Without it, every text change logs NOT
-        // CONNECTED.
+        // The client is connected only if one exists.
         if (mGoogleApiClient1 != null) {
             mGoogleApiClient1.connect();
         }

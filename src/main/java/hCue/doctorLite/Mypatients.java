@@ -1007,14 +1007,13 @@ public class Mypatients extends BaseActivity {
         Preference preference = new Preference(Mypatients.this);
         GetPatientRequest getPatientRequest = new GetPatientRequest();
         getPatientRequest.setPatientID(patientID);
-        // The stored DoctorID must be a numeric string; the empty default makes Integer.parseInt
-        // throw NumberFormatException.
-        getPatientRequest.setUSRId(Integer.parseInt(preference.getStringFromPreference("DoctorID", "")));
+        // The appointments screens store DoctorID as a string; until then the login's DOCTOR_ID is used.
+        getPatientRequest.setUSRId(Integer.parseInt(preference.getStringFromPreference("DoctorID", "" + preference.getIntFromPreference("DOCTOR_ID", 0))));
         // Hospital info is sent whenever the first clinic address has it, even if its code is
         // null.
         if (LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails() != null && LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails().getHospitalInfo() != null) {
             HospitalInfo request = new HospitalInfo();
-            request.setDoctorID(Integer.parseInt(preference.getStringFromPreference("DoctorID", "")));
+            request.setDoctorID(Integer.parseInt(preference.getStringFromPreference("DoctorID", "" + preference.getIntFromPreference("DOCTOR_ID", 0))));
             request.setHospitalCD(LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails().getHospitalInfo().getHospitalCode());
             request.setHospitalID(LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails().getHospitalInfo().getHospitalID());
             getPatientRequest.setHospitalInfo(request);

@@ -441,6 +441,16 @@ public class RegisterActivity extends AppCompatActivity {
             }
         });
 
+        edtArea.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(RegisterActivity.this, LocationSearch.class);
+                intent.putExtra("isFromRegister", true);
+                startActivityForResult(intent, 444);
+            }
+        });
+
         llClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -877,8 +887,9 @@ public class RegisterActivity extends AppCompatActivity {
                     Address1 = data.getStringExtra("Address");
 
                     // The address text is geocoded to get the coordinates sent with the branch and
-                    // the sign-up.
-                    latLng = getLocationFromAddress(this, Address1);
+                    // the sign-up; a failed lookup (null) keeps the previous ones.
+                    LatLng found = getLocationFromAddress(this, Address1);
+                    if (found != null) latLng = found;
                     edtArea.setText(Address1);
 
 

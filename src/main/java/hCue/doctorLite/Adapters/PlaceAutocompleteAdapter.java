@@ -368,12 +368,12 @@ public class PlaceAutocompleteAdapter
     }
 
     /**
-     * mContext must be a BaseActivity, since the loader and runOnUiThread are reached through
-     * casts. Geocoder does blocking lookups, so it runs on its own thread, and every UI and
+     * mContext is the search Activity (LocationSearch); the loader shows only when it is a
+     * BaseActivity. Geocoder does blocking lookups, so it runs on its own thread, and every UI and
      * preference step is posted back to the UI thread.
      */
     public void getLocationFromAddress(final String strAddress) {
-        ((BaseActivity)mContext).showLoader("");
+        if (mContext instanceof BaseActivity) ((BaseActivity)mContext).showLoader("");
         new Thread(new Runnable()
         {
             public void run() {
@@ -386,7 +386,7 @@ public class PlaceAutocompleteAdapter
                     ((Activity)mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseActivity)mContext).hideLoader();
+                            if (mContext instanceof BaseActivity) ((BaseActivity)mContext).hideLoader();
                             Preference preference = new Preference(mContext);
                             preference.saveStringInPreference("LATITUDE",location.getLatitude()+"");
                             preference.saveStringInPreference("LONGITUDE",location.getLongitude()+"");
@@ -413,10 +413,10 @@ public class PlaceAutocompleteAdapter
                         }
                     });
                 } catch (final Exception e) {
-                    ((BaseActivity)mContext).runOnUiThread(new Runnable() {
+                    ((Activity)mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseActivity)mContext).hideLoader();
+                            if (mContext instanceof BaseActivity) ((BaseActivity)mContext).hideLoader();
                             e.printStackTrace();
                             Intent intent = new Intent();
                             ((Activity)mContext).setResult(Activity.RESULT_CANCELED, intent);

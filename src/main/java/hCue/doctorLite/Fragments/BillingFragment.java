@@ -981,7 +981,7 @@ public class BillingFragment extends BaseFragment implements VisitReasonInterfac
                         billingInfo.setProcedureID(0);
                     }
                     billingInfo.setProcedureCost(Integer.parseInt(edtCost.getText().toString()));
-                    if (tag != null && billingInfo.getProcedureName() != null) {
+                    if (tag != null && tag.getProcedureName() != null) {
                         billingInfo.setProcedureName(tag.getProcedureName());
                     } else {
                         billingInfo.setProcedureName("");

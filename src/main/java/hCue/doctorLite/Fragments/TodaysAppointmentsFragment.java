@@ -3,6 +3,7 @@ package hCue.doctorLite.Fragments;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Color;
@@ -385,6 +386,8 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
                     // The timer ticks every second. tvYes later cancels this same instance.
                     timer = new CounterClass(TimerService.maxconsulttime,1000L);
                     timer.start();
+                    servieIntent = new Intent(getActivity(), TimerService.class);
+                    getActivity().bindService(servieIntent, mConnection, Context.BIND_AUTO_CREATE);
                 }
 
             }
@@ -512,6 +515,7 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
                 callFinishConsultationService(llpatient_details_action);
                 callUpdateStatusService('E', llpatient_details_action);
                 timer.cancel();
+                getActivity().unbindService(mConnection);
                 llstart.setTag(true);
                 llpatient_details_action.setClickable(false);
                 llpatient_details_action.startAnimation(slide_down);
