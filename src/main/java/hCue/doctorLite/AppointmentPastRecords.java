@@ -275,7 +275,6 @@ public class AppointmentPastRecords extends BaseActivity {
 							llVisits.setVisibility(View.VISIBLE);
 							tvVisits.setText("No visits to display");
 							ivVisits.setBackgroundResource(R.drawable.steth);
-							tvStartNew.performClick();
 						}
 					}
 				});

@@ -51,6 +51,7 @@ import hCue.doctorLite.rest.RestError;
 import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -273,6 +274,7 @@ public class RecordsTest extends AppTest {
         final Intent[] started = new Intent[1];
         until(() -> (started[0] = shadowOf(past).getNextStartedActivity()) != null);
         assertEquals(Consultation.class.getName(), started[0].getComponent().getClassName());
+        assertNull("Consultation is opened once", shadowOf(past).getNextStartedActivity());
     }
 
     @Test
