@@ -170,6 +170,19 @@ public class Backend implements HttpHandler {
         throw new Failure(404, "no such endpoint: " + path);
     }
 
+    /** {"rows": the PageNumber-th page of PageSize rows (all rows without PageSize), "count": all rows}. */
+    static JsonObject page(Request request, List<JsonObject> rows) {
+        int size = request.body.has("PageSize") ? (int) request.number("PageSize") : Math.max(1, rows.size());
+        int number = request.body.has("PageNumber") ? (int) request.number("PageNumber") : 1;
+        if (size < 1 || number < 1) throw new Failure(400, "PageSize and PageNumber start at 1");
+        JsonArray page = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) page.add(rows.get(i));
+        JsonObject answer = new JsonObject();
+        answer.add("rows", page);
+        answer.addProperty("count", rows.size());
+        return answer;
+    }
+
     private static JsonObject error(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("Message", message);

@@ -32,7 +32,7 @@ class ConsultationNotes {
                         row.addProperty("doctorID", doctorId);
                         rows.add(row);
                     }
-                return page(request, rows);
+                return Backend.page(request, rows);
             }
         });
 
@@ -48,7 +48,7 @@ class ConsultationNotes {
                         row.addProperty("ActiveIND", "Y");
                         rows.add(row);
                     }
-                return page(request, rows);
+                return Backend.page(request, rows);
             }
         });
 
@@ -58,7 +58,7 @@ class ConsultationNotes {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject diagnosis : items(store, "doctorDiagnosisSetting"))
                     if (specialities.contains(diagnosis.get("SpecialityCD").getAsString())) rows.add(diagnosis);
-                return page(request, rows);
+                return Backend.page(request, rows);
             }
         });
 
@@ -80,7 +80,7 @@ class ConsultationNotes {
                             && (!"Y".equals(request.string("ActiveIND")) || procedure.get("ActiveIND").getAsString().equals("Y")))
                         rows.add(procedure);
                 }
-                return page(request, rows);
+                return Backend.page(request, rows);
             }
         });
     }
@@ -105,16 +105,4 @@ class ConsultationNotes {
         return prefix == null || name.toLowerCase().startsWith(prefix.toLowerCase());
     }
 
-    /** {"rows": the PageNumber-th page of PageSize rows (all rows without PageSize), "count": all rows}. */
-    private static JsonObject page(Backend.Request request, List<JsonObject> rows) {
-        int size = request.body.has("PageSize") ? (int) request.number("PageSize") : Math.max(1, rows.size());
-        int number = request.body.has("PageNumber") ? (int) request.number("PageNumber") : 1;
-        if (size < 1 || number < 1) throw new Backend.Failure(400, "PageSize and PageNumber start at 1");
-        JsonArray page = new JsonArray();
-        for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) page.add(rows.get(i));
-        JsonObject answer = new JsonObject();
-        answer.add("rows", page);
-        answer.addProperty("count", rows.size());
-        return answer;
-    }
 }

@@ -73,7 +73,7 @@ class Patients {
                             found.add(copy);
                             break;
                         }
-                return page(request, found);
+                return Backend.page(request, found);
             }
         });
 
@@ -116,7 +116,7 @@ class Patients {
                         return a.get("FullName").getAsString().compareToIgnoreCase(b.get("FullName").getAsString());
                     }
                 });
-                return page(request, rows);
+                return Backend.page(request, rows);
             }
         });
 
@@ -214,15 +214,4 @@ class Patients {
         return due;
     }
 
-    /** Page PageNumber (from 1) of PageSize rows: {"rows", "count"}. */
-    private static JsonObject page(Backend.Request request, List<JsonObject> rows) {
-        int size = (int) request.number("PageSize"), number = (int) request.number("PageNumber");
-        if (size < 1 || number < 1) throw new Backend.Failure(400, "PageSize and PageNumber start at 1");
-        JsonArray page = new JsonArray();
-        for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) page.add(rows.get(i));
-        JsonObject answer = new JsonObject();
-        answer.add("rows", page);
-        answer.addProperty("count", rows.size());
-        return answer;
-    }
 }

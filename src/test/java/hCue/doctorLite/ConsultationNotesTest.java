@@ -337,16 +337,6 @@ public class ConsultationNotesTest extends AppTest {
         return row;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Types the text one key at a time, as the input filters see typing. */
     private static void type(EditText field, String text) {
         for (char c : text.toCharArray()) field.append(String.valueOf(c));
