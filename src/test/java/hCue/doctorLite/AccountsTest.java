@@ -39,8 +39,6 @@ import hCue.doctorLite.Utils.LoginResponse;
 import hCue.doctorLite.Utils.Preference;
 import hCue.doctorLite.rest.RestCallback;
 import hCue.doctorLite.rest.RestClient;
-import hCue.doctorLite.rest.RestError;
-import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -374,18 +372,8 @@ public class AccountsTest extends AppTest {
         DoctorLoginRequest request = new DoctorLoginRequest();
         request.setDoctorLoginID(EMAIL);
         request.setDoctorPassword(password);
-        final Object[] answer = new Object[1];
-        RestClient.getAPI("https://api.clinic.example").getDoctorLoginDetails(request, new RestCallback<DoctorLoginResponse>() {
-            public void success(DoctorLoginResponse login, Response response) {
-                answer[0] = login;
-            }
-
-            public void failure(RestError error) {
-                answer[0] = error;
-            }
-        });
-        until(() -> answer[0] != null);
-        return answer[0] instanceof DoctorLoginResponse;
+        return answer((RestCallback<DoctorLoginResponse> c) -> RestClient.getAPI("https://api.clinic.example")
+                .getDoctorLoginDetails(request, c)) instanceof DoctorLoginResponse;
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -33,6 +33,9 @@ import hCue.doctorLite.Utils.CookieService;
 import hCue.doctorLite.Utils.LoginResponse;
 import hCue.doctorLite.Utils.Preference;
 import hCue.doctorLite.Utils.TimerService;
+import hCue.doctorLite.rest.RestCallback;
+import hCue.doctorLite.rest.RestError;
+import retrofit.client.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +166,27 @@ public abstract class AppTest {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** One call of the app's WebAPI, made with the callback given. */
+    protected interface Call<T> {
+        void send(RestCallback<T> callback);
+    }
+
+    /** What the backend answers to a call of the app's WebAPI: the answer, or the RestError. */
+    protected static <T> Object answer(Call<T> call) throws Exception {
+        final Object[] result = new Object[1];
+        call.send(new RestCallback<T>() {
+            public void success(T answer, Response response) {
+                result[0] = answer;
+            }
+
+            public void failure(RestError error) {
+                result[0] = error;
+            }
+        });
+        until(() -> result[0] != null);
+        return result[0];
     }
 
     /** The shown TextView with exactly this text below the view, or null. */

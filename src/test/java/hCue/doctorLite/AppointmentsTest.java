@@ -524,26 +524,6 @@ public class AppointmentsTest extends AppTest {
         assertEquals(renewed, MyApplication.getIntance().getIdentity());
     }
 
-    private interface Call<T> {
-        void send(RestCallback<T> callback);
-    }
-
-    /** What the backend answers to a call of the app's WebAPI: the answer, or the RestError. */
-    private static <T> Object answer(Call<T> call) throws Exception {
-        final Object[] result = new Object[1];
-        call.send(new RestCallback<T>() {
-            public void success(T answer, Response response) {
-                result[0] = answer;
-            }
-
-            public void failure(RestError error) {
-                result[0] = error;
-            }
-        });
-        until(() -> result[0] != null);
-        return result[0];
-    }
-
     private ConfirmAppointmentRequest booking(long patientId, String start, String end) {
         ConfirmAppointmentRequest booking = new ConfirmAppointmentRequest();
         booking.setDoctorID(doctorId);

@@ -14,7 +14,6 @@ import hCue.doctorLite.Utils.LoginResponse;
 import hCue.doctorLite.rest.RestCallback;
 import hCue.doctorLite.rest.RestClient;
 import hCue.doctorLite.rest.RestError;
-import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,31 +36,13 @@ public class LayerTest extends AppTest {
     @Test
     public void restClientSendsThePlaceholderHostsCallsToTheServerThatHcueApiNames() throws Exception {
         signedUpDoctor();
-        final Object[] answers = new Object[2];
-        RestClient.getAPI("https://api.clinic.example").getdoctorLookup(new RestCallback<PatientLookupResponse>() {
-            public void success(PatientLookupResponse lookup, Response response) {
-                answers[0] = lookup;
-            }
-
-            public void failure(RestError error) {
-                answers[0] = error;
-            }
-        });
+        Object lookup = answer((RestCallback<PatientLookupResponse> c) -> RestClient.getAPI("https://api.clinic.example").getdoctorLookup(c));
         DoctorLoginRequest wrong = new DoctorLoginRequest();
         wrong.setDoctorLoginID(EMAIL);
         wrong.setDoctorPassword("not-it");
-        RestClient.getAPI("https://login-api.example").getDoctorLoginDetails(wrong, new RestCallback<DoctorLoginResponse>() {
-            public void success(DoctorLoginResponse login, Response response) {
-                answers[1] = login;
-            }
-
-            public void failure(RestError error) {
-                answers[1] = error;
-            }
-        });
-        until(() -> answers[0] != null && answers[1] != null);
-        assertEquals("Dentist", ((PatientLookupResponse) answers[0]).getSpecialityTypeArrayList().get(0).getDoctorSpecialityDesc());
-        assertFalse(((RestError) answers[1]).getErrorMessage().isEmpty());
+        Object refused = answer((RestCallback<DoctorLoginResponse> c) -> RestClient.getAPI("https://login-api.example").getDoctorLoginDetails(wrong, c));
+        assertEquals("Dentist", ((PatientLookupResponse) lookup).getSpecialityTypeArrayList().get(0).getDoctorSpecialityDesc());
+        assertFalse(((RestError) refused).getErrorMessage().isEmpty());
     }
 
     @Test

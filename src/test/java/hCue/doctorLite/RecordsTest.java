@@ -47,8 +47,6 @@ import hCue.doctorLite.Model.Notes;
 import hCue.doctorLite.Model.SummaryRequest;
 import hCue.doctorLite.rest.RestCallback;
 import hCue.doctorLite.rest.RestClient;
-import hCue.doctorLite.rest.RestError;
-import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -141,20 +139,8 @@ public class RecordsTest extends AppTest {
     }
 
     private String post(SummaryRequest summary) throws Exception {
-        final String[] answer = new String[1];
-        RestClient.getAPI("https://case-api.example").finalsubmit(summary, new RestCallback<String>() {
-            @Override
-            public void failure(RestError restError) {
-                answer[0] = "error";
-            }
-
-            @Override
-            public void success(String s, Response response) {
-                answer[0] = s;
-            }
-        });
-        until(() -> answer[0] != null);
-        return answer[0];
+        Object answer = answer((RestCallback<String> c) -> RestClient.getAPI("https://case-api.example").finalsubmit(summary, c));
+        return answer instanceof String ? (String) answer : "error";
     }
 
     /** From the app's start: the drawer's My Patients, the patient's row; returns My Patients with its action panel. */
@@ -310,18 +296,7 @@ public class RecordsTest extends AppTest {
         finished.setDoctorID(doctorId);
         finished.setPatientID(patientId);
         finish.setPatientCase(finished);
-        final String[] answer = new String[1];
-        RestClient.getAPI("https://legacy-api.example").addCompletePatientCasePrescription(finish, new RestCallback<String>() {
-            @Override
-            public void failure(RestError restError) {
-            }
-
-            @Override
-            public void success(String s, Response response) {
-                answer[0] = s;
-            }
-        });
-        until(() -> answer[0] != null);
+        answer((RestCallback<String> c) -> RestClient.getAPI("https://legacy-api.example").addCompletePatientCasePrescription(finish, c));
         assertEquals(3, backend.store.cases.size());
         assertEquals("E", appointment.get("AppointmentStatus").getAsString());
 
@@ -331,24 +306,13 @@ public class RecordsTest extends AppTest {
     }
 
     private PatientBillingRow dues() throws Exception {
-        final GetPatientBillingResponce[] answer = new GetPatientBillingResponce[1];
         GetPatientBillingRequest request = new GetPatientBillingRequest();
         request.setDoctorID(doctorId);
         request.setPageNumber(1);
         request.setPageSize(40);
         request.setPatientID(patientId);
-        RestClient.getAPI("https://api.example").GetPatientBilling(request, new RestCallback<GetPatientBillingResponce>() {
-            @Override
-            public void failure(RestError restError) {
-            }
-
-            @Override
-            public void success(GetPatientBillingResponce response, Response r) {
-                answer[0] = response;
-            }
-        });
-        until(() -> answer[0] != null);
-        return answer[0].getPatientBillingRow();
+        return ((GetPatientBillingResponce) answer((RestCallback<GetPatientBillingResponce> c) ->
+                RestClient.getAPI("https://api.example").GetPatientBilling(request, c))).getPatientBillingRow();
     }
     @Test
     public void anImageUploadedForAPatientsConsultationIsStoredServedListedAndDeleted() throws Exception {
@@ -400,25 +364,13 @@ public class RecordsTest extends AppTest {
     }
 
     private String delete(String documentNumber) throws Exception {
-        final String[] answer = new String[1];
         FileDeleteReq request = new FileDeleteReq();
         request.setPatientID(patientId);
         request.setDocumentNumber(documentNumber);
         request.setUSRId(doctorId);
         request.setUpLoadType("CaseDocument");
-        RestClient.getAPI("https://files.example").deleteFile(request, new RestCallback<String>() {
-            @Override
-            public void failure(RestError restError) {
-                answer[0] = "error";
-            }
-
-            @Override
-            public void success(String s, Response response) {
-                answer[0] = s;
-            }
-        });
-        until(() -> answer[0] != null);
-        return answer[0];
+        Object answer = answer((RestCallback<String> c) -> RestClient.getAPI("https://files.example").deleteFile(request, c));
+        return answer instanceof String ? (String) answer : "error";
     }
     @Test
     public void aConsultationShowsThePastLabTestsAndTakesOverPreviousPrescriptions() throws Exception {
