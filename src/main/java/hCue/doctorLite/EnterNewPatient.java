@@ -211,6 +211,14 @@ public class EnterNewPatient extends BaseActivity {
                 tvMonths.showContextMenu();
             }
         });
+        edt_GoogleAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent loc = new Intent(EnterNewPatient.this, LocationSearch.class);
+                loc.putExtra("isfromUpdatePatient", true);
+                startActivityForResult(loc, 777);
+            }
+        });
 
         if (IsonlyPatientReg) {
             // In this mode, mobileNo must have been set from the mobile_no extra. Its length picks

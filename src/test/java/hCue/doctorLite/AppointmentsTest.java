@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -55,6 +56,7 @@ import hCue.doctorLite.rest.WebAPI;
 import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,8 +181,10 @@ public class AppointmentsTest extends AppTest {
         until(() -> rows.getChildCount() > 0);
         tap(rows.getChildAt(0));
         Activity confirm = next(patients);
-        assertTrue(texts(confirm).contains("Mr. Ravi Kumar"));
-        tap(confirm.findViewById(R.id.tv_confirm));
+        List<String> shown = texts(confirm);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Mr. Ravi Kumar", "CONFIRM")));
+        assertFalse(shown.contains("CANCEL") || shown.contains("RESCHEDULE") || shown.contains("START"));
+        tap(find(confirm.getWindow().getDecorView(), "CONFIRM"));
         Activity done = next(confirm);
         assertEquals(ConfirmationActiivty.class, done.getClass());
         JsonObject appointment = backend.store.appointments.values().iterator().next();

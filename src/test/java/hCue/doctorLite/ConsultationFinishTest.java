@@ -147,8 +147,8 @@ public class ConsultationFinishTest extends AppTest {
         List<String> sent = new ArrayList<>();
         for (DentalCasePrescription group : consultation.getSoftTissuesList())
             for (PatientCaseConditions condition : group.getListPatientCaseCondition())
-                for (SubCondition sub : condition.getSubConditions()) sent.add(condition.getConditionID() + " " + sub.getSubConditionDesc());
-        assertEquals(Arrays.asList("1 Joint tenderness - Right", "2 Tongue - Abnormal", "3 Lymphadenopathy"), sent);
+                for (SubCondition sub : condition.getSubConditions()) sent.add(condition.getConditionID() + " " + condition.getConditionDesc() + ": " + sub.getSubConditionDesc());
+        assertEquals(Arrays.asList("1 TMJ & Evaluations: Joint tenderness - Right", "2 Mucosa: Tongue - Abnormal", "3 Others: Lymphadenopathy"), sent);
     }
 
     @Test

@@ -95,7 +95,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void aboutAndMembershipsAreSavedToTheProfile() throws Exception {
+    public void aboutEducationAndMembershipsAreSavedToTheProfile() throws Exception {
         signedUpDoctor();
         final MyProfile2 profile = profile();
         assertTrue(texts(profile).contains("General Physician"));
@@ -108,12 +108,27 @@ public class ProfileTest extends AppTest {
         JsonObject doctor = backend.store.doctor(doctorId).getAsJsonArray("doctor").get(0).getAsJsonObject();
         assertEquals("M", doctor.get("Gender").getAsString());
 
+        // two degrees, the second added in a later edit: both keep their years
+        degree(profile, 0, "MBBS", "Madras Medical College", "1995", "2000");
+        until(() -> texts(profile).contains("MBBS\nMadras Medical College\n1995-2000\n\n"));
+        degree(profile, 1, "MD", "AIIMS", "2001", "2004");
+        until(() -> texts(profile).contains("MBBS\nMadras Medical College\n1995-2000\n\nMD\nAIIMS\n2001-2004\n\n"));
+
         profile.tabLayout.getTabAt(2).select();
         tap(profile.findViewById(R.id.llMemberShipsEdit));
         ((EditText) profile.llContainer.getChildAt(0).findViewById(R.id.etMultiple)).setText("Indian Medical Association");
         tap(profile.llSave);
         until(() -> texts(profile).contains("Indian Medical Association\n"));
         assertEquals("Indian Medical Association", doctor.getAsJsonObject("Membership").get("0").getAsString());
+    }
+
+    /** Opens the About tab's education editor, fills the degree's row (study, institute, from, to) and saves. */
+    private static void degree(MyProfile2 profile, int row, String... fields) {
+        tap(profile.findViewById(R.id.llEducationEdit));
+        View degree = profile.llEduContainer.getChildAt(row);
+        int[] ids = {R.id.etStudy, R.id.etInstutation, R.id.etFrom, R.id.etTo};
+        for (int i = 0; i < ids.length; i++) ((EditText) degree.findViewById(ids[i])).setText(fields[i]);
+        tap(profile.llSave);
     }
 
     /** Focuses the field, which opens the picker of AllSearchActivity; picks the row and hands its result back. */

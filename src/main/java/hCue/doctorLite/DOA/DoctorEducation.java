@@ -17,8 +17,6 @@ public class DoctorEducation implements Serializable {
     private String InstituteName;
     @SerializedName("YearOfPassedOut")
     private String YearOfPassedOut;
-    @SerializedName("FullName")
-    private String FullName;
 
     public void setRowID(int rowID) {
         RowID = rowID;
@@ -44,7 +42,8 @@ public class DoctorEducation implements Serializable {
         YearOfPassedOut = yearOfPassedOut;
     }
 
+    /** The years, "from-to", as setYearOfPassedOut stored them. */
     public String getFullName() {
-        return FullName;
+        return YearOfPassedOut;
     }
 }

@@ -254,7 +254,7 @@ public class SoftTissuesFragment extends BaseFragment implements SoftTissuesInte
 
         if(mOthersSelItems!=null && mOthersSelItems.size()!=0){
             ArrayList<PatientCaseConditions> listCondition=new ArrayList<>();
-            listCondition.add(new PatientCaseConditions(3,"TMJ & Evaluations",mOthersSelItems));
+            listCondition.add(new PatientCaseConditions(3,"Others",mOthersSelItems));
             DentalCasePrescription dentalCasePrescription=new DentalCasePrescription(1,listCondition);
             dentalCasePrescriptions.add(dentalCasePrescription);
         }
