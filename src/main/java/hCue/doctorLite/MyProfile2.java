@@ -134,6 +134,18 @@ import com.squareup.picasso.Picasso;
 /**
  * Activity that holds the state for editing a doctor's profile. It is registered as the callback
  * for photo picking, clinic timeslots and practice actions.
+ * Profile screen for the signed-in doctor. It shows the profile and its edit panels, and also
+ * hosts the clinic photo, timeslot and practice editors through the three interfaces it
+ * implements.
+ * Profile screen that collects clinic and address fields into doctorAddressUpdateReq. Its lookup
+ * calls fill the city, state, country and location lists asynchronously.
+ * Profile screen. It holds the doctor's data and the update requests built from it, and backs the
+ * clinic photo panel through the photo, timeslot and practice callbacks.
+ * Screen for editing a doctor's clinic consultation timeslots at the practice address chosen
+ * through practiceInterface. The day, time and active/inactive views must be assigned before
+ * handleDayClickEvents() runs.
+ * Extends BaseActivity and takes on the AddPatientPhotos, clinicTimeslotsInterface and
+ * PracticeInterface contracts. The members here keep the table of country dialing codes and names.
  */
 public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinicTimeslotsInterface, PracticeInterface {
 
@@ -153,12 +165,19 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
      */
     public TreeMap<String, String> specialities = new TreeMap<String, String>();
     public String selectedDoctorMincase, selectedDoctorFees;
+    /**
+     * Practice container views
+     * Working day selection
+     */
     public TextView tvConsultationHeader, tvContactHeader, tvClinicHeader, tvSelectAlldays, tvActiveInactive, ivAddTimeslot, tvMonday, tvTuesday, tvWednesday, tvThursday, tvFriday, tvSaturday, tvSunday, tvStartTime, tvEndTime,
             tv_doctor_name, tv_doctor_speciality, tv_qualification, tv_experience, tvPhotoCamera, tvGallery ;
     public EditText etInstutation, etFrom, etTo, etUpdate, etStudy, tvAvgConsulting, tvCurrency, tvState, tvCity, tvLocation, tvCountry, edtClinicName, edtClinicLocation, edtClinicBuilding, edtFees;
     public EditText etNumber;
     public TextInputEditText tieCountryCode, tieCountryCode1, tiePhone, tiestdcode, tiePhone1;
     public EditText etService, etDOB, etEmail;
+    /**
+     * Number of clinic photos currently selected. resetClinicPhotos sets it back to 0.
+     */
     public int totalimagesselected = 0;
     public CheckBox cbActiveInactive;
     public EditText etAbout;
@@ -170,6 +189,8 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
     /**
      * Request codes tell returning results apart. Together with REQUEST_ALLVALUES,
      * REQUEST_LOCATION and REQUEST_PERMISSION they must stay distinct.
+     * These request codes identify which picker, camera or gallery, a returned activity result
+     * belongs to.
      */
     public int REQUEST_CAMERA = 2, REQUEST_GALLERY = 1;
     public int REQUEST_ALLVALUES = 6;
@@ -180,6 +201,10 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
     public LargeImageLoader largeimageLoader;
     public DisplayImageOptions bubbleDisplayImageOptions;
 
+    /**
+     * True while the practice edit container is open. Back and Save check this before touching the
+     * profile edit panels.
+     */
     public boolean isPracticeContainerShowing;
     public TextInputLayout tvDOB, tvStudy, tvEmail, tvNumber, tvAbout,
             tvInstutation, tvFrom, tvTo, tvService, tvUpdate;
@@ -208,6 +233,7 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
     public TextInputLayout tilCountry;
     /**
      * Start and end time default to 0:00 until a time is picked.
+     * Chosen start and end hour and minute. resetClinicTimeslots sets all four to 0.
      */
     public int STATRTHOUR = 0;
     public int STARTMIN = 0;
@@ -219,25 +245,42 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
     /**
      * Both flags start false. They separate a picked 0:00 from an unset time, since the hour and
      * minute fields alone cannot.
+     * Set once the matching time has been picked. The add/update handler needs both to be set.
      */
     public boolean isEndTimeset, isStartTimeset;
 
     /**
      * Static, so the currency list and selection are shared by every instance and outlive this
      * activity. A new screen starts with the previous selection.
+     * Static, so the currency list and the selected currency are shared by every instance of this
+     * screen. The currency picker reads arrayCurrency and expects it to be loaded before the field
+     * gets focus.
      */
     public static ArrayList<CurrencyType> arrayCurrency;
+    /**
+     * View id of the profile section being edited. Save uses it to decide which request is built and
+     * sent.
+     */
     public int selecteid;
     public static CurrencyType selectedCurrencyType;
     public int selecteddropdownid;
+    /**
+     * Stays null until generateCountryCode runs, so any reader that can run earlier has to check
+     * for null first. The field is public and not final, so other code can replace the list or
+     * change its contents.
+     */
     public ArrayList<CountryCodeDO> listcountryCodeDOs;
+    /***ARRAY LOOKUP ***/
     public ArrayList<CountryLookupResponse> countryLookup;
     public ArrayList<StateLookupResponse> stateLookup;
     public ArrayList<CityLookupResponse> cityLookup;
     public ArrayList<LocationLookupResponse> locationLookup;
+    /*********************/
     /**
      * These four static selections also survive across instances. The country, state, city and
      * location picked last time stay set until they are reassigned.
+     * Selections are static, so they are shared by every instance of this activity and outlive it;
+     * resetAllPracticeContainer nulls them.
      */
     public static CountryLookupResponse selectedcountry;
     public static StateLookupResponse selectedstate;
@@ -253,6 +296,7 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
     public HashMap<CityLookupResponse, ArrayList<LocationLookupResponse>> locationlookupHash = new HashMap<>();
 
     public String TODAY_CD;
+    // set all days not selected
     public int totaldaysselected = 0;
 
 
@@ -264,6 +308,10 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
     public LinearLayout llTimeslotsContainer;
 
     public PracticeInterface practiceInterface;
+    /**
+     * Marks the add-new-clinic flow. In that flow Back does nothing on the photo and timeslot
+     * panels, and Save moves through the steps instead of updating in place.
+     */
     public boolean isnewclinic = false;
     public ViewPager viewPager;
 
@@ -2359,6 +2407,10 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
      * to them, so both stay the same length.
      */
     public class ViewPagerAdapter extends FragmentStatePagerAdapter {
+        /**
+         * Fragments and titles are parallel lists. addFragment keeps the same index for both,
+         * so getPageTitle(i) names getItem(i).
+         */
         public final List<Fragment> mFragmentList = new ArrayList<>();
         public final List<String> mFragmentTitleList = new ArrayList<>();
 
