@@ -2422,6 +2422,7 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
         public Fragment getItem(int position) {
             // Retain-instance is set each time a page is requested, not when the fragment is
             // added.
+            // Each fragment is set to retain its instance before the pager gets it.
             mFragmentList.get(position).setRetainInstance(true);
             return mFragmentList.get(position);
         }
