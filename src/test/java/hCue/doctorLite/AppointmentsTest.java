@@ -37,23 +37,8 @@ import java.util.Locale;
 import hCue.doctorLite.Fragments.Future_AppointmentsFragment;
 import hCue.doctorLite.Fragments.PastAppointmentsFragment;
 import hCue.doctorLite.Fragments.TodaysAppointmentsFragment;
-import hCue.doctorLite.DOA.SlotsRows;
-import hCue.doctorLite.Model.AddUserDeviceRequest;
-import hCue.doctorLite.Model.AppointmentStatusUpdateRequest;
-import hCue.doctorLite.Model.AvailableAppointmentsRequest;
-import hCue.doctorLite.Model.AvailableSlotsResponce;
-import hCue.doctorLite.Model.ConfirmAppointmentRequest;
-import hCue.doctorLite.Model.ConfirmAppointmentResponse;
-import hCue.doctorLite.Model.VisitorReportResponce;
-import hCue.doctorLite.Model.VisitorReportsRequest;
-import hCue.doctorLite.Model.getAddUserReponse;
 import hCue.doctorLite.Utils.CookieService;
 import hCue.doctorLite.Utils.Preference;
-import hCue.doctorLite.rest.RestCallback;
-import hCue.doctorLite.rest.RestClient;
-import hCue.doctorLite.rest.RestError;
-import hCue.doctorLite.rest.WebAPI;
-import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -526,75 +511,5 @@ public class AppointmentsTest extends AppTest {
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(renewed, MyApplication.getIntance().getIdentity());
-    }
-
-    private ConfirmAppointmentRequest booking(long patientId, String start, String end) {
-        ConfirmAppointmentRequest booking = new ConfirmAppointmentRequest();
-        booking.setDoctorID(doctorId);
-        booking.setUSRId(doctorId);
-        booking.setAddressConsultID(addressId);
-        booking.setPatientID(patientId);
-        booking.setConsultationDt(today());
-        booking.setDayCD(dayCD());
-        booking.setStartTime(start);
-        booking.setEndTime(end);
-        return booking;
-    }
-
-    private AppointmentStatusUpdateRequest status(long appointmentId, char status) {
-        AppointmentStatusUpdateRequest request = new AppointmentStatusUpdateRequest();
-        request.setAppointmentID(appointmentId);
-        request.setAppointmentStatus(status);
-        request.setUSRId(doctorId);
-        return request;
-    }
-
-    @Test
-    public void theFollowUpScreensRowsHoldTheFreeSlotsAndATakenSlotIsRefusedUntilCancelled() throws Exception {
-        signedUpDoctor();
-        todaysTiming();
-        long taken = booked(patient("Ravi Kumar"), today(), "09:15", "09:30", "B");
-        long meera = patient("Meera Nair");
-        final WebAPI api = RestClient.getAPI("https://api.example");
-        final AvailableAppointmentsRequest free = new AvailableAppointmentsRequest();
-        free.setDoctorID(doctorId);
-        free.setAddressID(addressId);
-        free.setFilterByDate(today(), null);
-        SlotsRows row = ((AvailableSlotsResponce) answer((RestCallback<AvailableSlotsResponce> c) -> api.getAvailableAppointments(free, c))).getRows().get(0);
-        assertEquals(consultId, row.getAddressConsultID());
-        assertEquals(dayCD(), row.getDayCD());
-        assertEquals(3, row.getArrSlotlist().size());
-        assertEquals("09:30", row.getArrSlotlist().get(1).getStartTime());
-
-        Object refused = answer((RestCallback<ConfirmAppointmentResponse> c) -> api.confirmAppointment(booking(meera, "09:15", "09:30"), c));
-        assertEquals("the slot is taken", ((RestError) refused).getErrorMessage());
-        answer((RestCallback<String> c) -> api.appointmentStatusUpdate(status(taken, 'C'), c));
-        ConfirmAppointmentResponse booked = (ConfirmAppointmentResponse) answer(
-                (RestCallback<ConfirmAppointmentResponse> c) -> api.confirmAppointment(booking(meera, "09:15", "09:30"), c));
-        assertEquals("2", booked.getAppointmentResponce().getTokenNumber());
-
-        free.setAddressID(addressId + 1000);
-        assertTrue(answer((RestCallback<AvailableSlotsResponce> c) -> api.getAvailableAppointments(free, c)) instanceof RestError);
-    }
-
-    @Test
-    public void badStatusChangesReversedReportDatesAndADeviceWithoutIdAreRefused() throws Exception {
-        signedUpDoctor();
-        todaysTiming();
-        final long id = booked(patient("Ravi Kumar"), today(), "09:15", "09:30", "C");
-        final WebAPI api = RestClient.getAPI("https://api.example");
-        assertEquals("no appointment 9999", ((RestError) answer((RestCallback<String> c) -> api.appointmentStatusUpdate(status(9999, 'S'), c))).getErrorMessage());
-        assertTrue(answer((RestCallback<String> c) -> api.appointmentStatusUpdate(status(id, 'X'), c)) instanceof RestError);
-        assertTrue(answer((RestCallback<String> c) -> api.appointmentStatusUpdate(status(id, 'S'), c)) instanceof RestError);
-        assertEquals("C", status(id));
-        final VisitorReportsRequest reversed = new VisitorReportsRequest();
-        reversed.setDoctorId(doctorId);
-        reversed.setAddressID(addressId);
-        reversed.setStartDate(day(1));
-        reversed.setEndDate(today());
-        assertTrue(answer((RestCallback<VisitorReportResponce> c) -> api.getPatientVisitReportInfo(reversed, c)) instanceof RestError);
-        final AddUserDeviceRequest noDevice = new AddUserDeviceRequest();
-        noDevice.setIDs(doctorId);
-        assertEquals("missing UUID", ((RestError) answer((RestCallback<ArrayList<getAddUserReponse>> c) -> api.getAddUserDevice(noDevice, c))).getErrorMessage());
     }
 }

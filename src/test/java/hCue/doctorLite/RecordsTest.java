@@ -21,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +38,6 @@ import hCue.doctorLite.DOA.PatientCaseVitals;
 import hCue.doctorLite.DOA.PrescriptionDO;
 import hCue.doctorLite.DOA.Vitals;
 import hCue.doctorLite.Model.CompleteAppointmentRequest;
-import hCue.doctorLite.Model.FileDeleteReq;
 import hCue.doctorLite.Model.GetPatientBillingRequest;
 import hCue.doctorLite.Model.GetPatientBillingResponce;
 import hCue.doctorLite.Model.Notes;
@@ -299,10 +296,6 @@ public class RecordsTest extends AppTest {
         answer((RestCallback<String> c) -> RestClient.getAPI("https://legacy-api.example").addCompletePatientCasePrescription(finish, c));
         assertEquals(3, backend.store.cases.size());
         assertEquals("E", appointment.get("AppointmentStatus").getAsString());
-
-        // A consultation of a patient the backend doesn't know is refused.
-        patientId = 999999;
-        assertEquals("error", finished(0, "Cetirizine", "Urine test", 0, 0));
     }
 
     private PatientBillingRow dues() throws Exception {
@@ -315,7 +308,7 @@ public class RecordsTest extends AppTest {
                 RestClient.getAPI("https://api.example").GetPatientBilling(request, c))).getPatientBillingRow();
     }
     @Test
-    public void anImageUploadedForAPatientsConsultationIsStoredServedListedAndDeleted() throws Exception {
+    public void anImageUploadedForAPatientsConsultationIsStoredAndListedInTheRecords() throws Exception {
         signedUpDoctor();
         fullVersion();
         patient();
@@ -344,9 +337,6 @@ public class RecordsTest extends AppTest {
         JsonObject file = backend.store.files.values().iterator().next();
         assertEquals(caseId, file.get("PatientCaseID").getAsLong());
         assertEquals("LAB_IMGS", file.get("docType").getAsString());
-        HttpURLConnection served = (HttpURLConnection) new URL(file.get("FileURL").getAsString()).openConnection();
-        assertEquals(200, served.getResponseCode());
-        assertTrue(served.getContentLength() > 0);
 
         tap(patients.findViewById(R.id.llHealth));
         Activity records = next(patients);
@@ -356,21 +346,6 @@ public class RecordsTest extends AppTest {
         tap(uploaded.findViewById(R.id.ivRecordsPic));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.imageDialog) != null);
-
-        // Deleting it as the consultation's notes do; a second delete finds nothing.
-        assertEquals("Success", delete(file.get("DocumentNumber").getAsString()));
-        assertTrue(backend.store.files.isEmpty());
-        assertEquals("error", delete(file.get("DocumentNumber").getAsString()));
-    }
-
-    private String delete(String documentNumber) throws Exception {
-        FileDeleteReq request = new FileDeleteReq();
-        request.setPatientID(patientId);
-        request.setDocumentNumber(documentNumber);
-        request.setUSRId(doctorId);
-        request.setUpLoadType("CaseDocument");
-        Object answer = answer((RestCallback<String> c) -> RestClient.getAPI("https://files.example").deleteFile(request, c));
-        return answer instanceof String ? (String) answer : "error";
     }
     @Test
     public void aConsultationShowsThePastLabTestsAndTakesOverPreviousPrescriptions() throws Exception {

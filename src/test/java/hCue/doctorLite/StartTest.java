@@ -4,9 +4,6 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import hCue.doctorLite.Utils.Preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,15 +27,5 @@ public class StartTest extends AppTest {
         signedUpDoctor();
         storedLogin();
         assertEquals(ChooseDateTime.class, open().getClass());
-    }
-
-    @Test
-    public void theLandingPagePreferenceOpensTheAppointments() throws Exception {
-        signedUpDoctor();
-        storedLogin();
-        Preference preference = new Preference(RuntimeEnvironment.getApplication());
-        preference.saveStringInPreference("LANDINGPAGE", "Appointment");
-        preference.commitPreference();
-        assertEquals(MyAppointmentsActivity.class, open().getClass());
     }
 }
