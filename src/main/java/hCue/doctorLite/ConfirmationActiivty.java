@@ -4,7 +4,6 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +12,7 @@ import hCue.doctorLite.Utils.ApplicationConstants;
 
 /**
  * Confirmation after an appointment is booked, rescheduled or cancelled, or after a consultation is
- * finished ("IsfromSummury", with its duration in "Time"). Done, close and back all return to
+ * finished ("IsfromSummury", with its duration in "Time"). Done and close return to
  * MyAppointmentsActivity as a fresh task.
  */
 public class ConfirmationActiivty extends BaseActivity {
@@ -86,18 +85,6 @@ public class ConfirmationActiivty extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent, bndlanimation);
         finish();
-    }
-
-    /**
-     * BaseActivity finishes on back; here back leads to the appointments as Done does.
-     */
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            movetoAppointments();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

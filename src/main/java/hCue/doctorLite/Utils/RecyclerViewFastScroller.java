@@ -42,18 +42,8 @@ public class RecyclerViewFastScroller extends LinearLayout {
         }
     };
 
-    public RecyclerViewFastScroller(Context context) {
-        super(context);
-        init();
-    }
-
     public RecyclerViewFastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RecyclerViewFastScroller(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

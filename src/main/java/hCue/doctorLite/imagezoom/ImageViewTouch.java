@@ -42,11 +42,6 @@ public class ImageViewTouch extends ImageView implements IDisposable {
         init(context);
     }
 
-    public ImageViewTouch(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         setScaleType(ScaleType.MATRIX);
         scaleGestureDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

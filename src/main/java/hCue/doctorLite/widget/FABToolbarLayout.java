@@ -15,16 +15,8 @@ public class FABToolbarLayout extends RelativeLayout {
 
     private boolean isToolbarShown = false;
 
-    public FABToolbarLayout(Context context) {
-        super(context);
-    }
-
     public FABToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FABToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class Places {
 
-    public static final Api GEO_DATA_API = new Api("Places.GEO_DATA_API");
+    public static final Api GEO_DATA_API = new Api();
 
     public static final GeoDataApi GeoDataApi = new PlacesFile();
 
