@@ -200,10 +200,11 @@ public class AppointmentsTest extends AppTest {
         // the week's day list starts on today
         until(() -> calendar.lv_day_calendar2 != null && calendar.lv_day_calendar2.getAdapter().getCount() > 0);
         assertTrue(name(row(calendar.lv_day_calendar2, "09:45")).startsWith("Mr. Meera Nair"));
-        // the week's booked list, searched by name
-        tap(calendar.findViewById(R.id.ivSwitch));
+        // the week's booked list, loaded with the week (a tap before that lists its rows twice), searched by name
         final RecyclerView week = calendar.recyclerview;
         until(() -> week.getAdapter() != null && week.getAdapter().getItemCount() == 3);
+        tap(calendar.findViewById(R.id.ivSwitch));
+        until(() -> week.getAdapter().getItemCount() == 3);
         ((EditText) calendar.findViewById(R.id.edtsearch)).setText("anita");
         until(() -> week.getAdapter().getItemCount() == 1 && week.getChildCount() == 1);
         tap(week.getChildAt(0));
