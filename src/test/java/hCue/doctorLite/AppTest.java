@@ -8,9 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
@@ -159,6 +161,19 @@ public abstract class AppTest {
         until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class),
                 started[0]).setup().get();
+    }
+
+    /**
+     * Brings up the place search that the screen has just started, types the words, picks the
+     * first place found and hands the search's result back to the screen.
+     */
+    protected static void pickPlace(Activity from, String words) throws Exception {
+        Activity search = next(from);
+        ((EditText) search.findViewById(R.id.edtData1)).setText(words);
+        final RecyclerView places = search.findViewById(R.id.rvLocationlist);
+        until(() -> places.getChildCount() > 0);
+        places.getChildAt(0).findViewById(R.id.predictedRow).performClick();
+        shadowOf(from).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
     /** The texts of the shown TextViews (buttons and inputs included) of the activity's window. */
