@@ -1,6 +1,7 @@
 package hCue.doctorLite.Adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -32,11 +33,13 @@ public class ChooseConsultationAdapter extends RecyclerView.Adapter<ChooseConsul
 
 		public RadioButton rbtn_date;
 		public TextView tv_status, tv_visitReason;
+		private final ColorStateList defaultStatusColors;
 
 		public ViewHolder(View itemView) {
 			super(itemView);
 			rbtn_date = (RadioButton) itemView.findViewById(R.id.rbtn_date);
 			tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+			defaultStatusColors = tv_status.getTextColors();
 			tv_visitReason = (TextView) itemView.findViewById(R.id.tv_visitReason);
 		}
 
@@ -71,6 +74,8 @@ public class ChooseConsultationAdapter extends RecyclerView.Adapter<ChooseConsul
 		// Only a status of "On - going", compared ignoring case, is coloured green.
 		if (patientCaseRow1.getStatus().equalsIgnoreCase("On - going")) {
 			holder.tv_status.setTextColor(Color.parseColor("#4ebb50"));
+		} else {
+			holder.tv_status.setTextColor(holder.defaultStatusColors);
 		}
 		holder.tv_status.setText(patientCaseRow1.getStatus());
 		holder.rbtn_date.setChecked(patientCaseRow1.isselected);
