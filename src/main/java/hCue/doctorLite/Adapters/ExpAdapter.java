@@ -204,9 +204,9 @@ public class ExpAdapter extends BaseExpandableListAdapter {
 
         //GetMedicalHistory
 
+        llMultiMedicalHistory.removeAllViewsInLayout();
+        llMultiDentalHistory.removeAllViewsInLayout();
         if (caseHistories.get(groupPosition).getPatientCase().getHistoryRecord() != null && caseHistories.get(groupPosition).getPatientCase().getHistoryRecord().size() != 0) {
-            llMultiMedicalHistory.removeAllViewsInLayout();
-            llMultiDentalHistory.removeAllViewsInLayout();
             for (int i = 0; i < caseHistories.get(groupPosition).getPatientCase().getHistoryRecord().size(); i++) {
                 LayoutInflater inflater = (LayoutInflater) this.context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -268,6 +268,7 @@ public class ExpAdapter extends BaseExpandableListAdapter {
         if (caseHistories.get(groupPosition).getListDentalcaseDescrption() != null && caseHistories.get(groupPosition).getListDentalcaseDescrption().size() != 0) {
             llDental.setVisibility(View.VISIBLE);
             llMultiToothGums.removeAllViews();
+            llSoftTissues.removeAllViews();
             for (int i = 0; i < caseHistories.get(groupPosition).getListDentalcaseDescrption().size(); i++) {
 
 
@@ -466,6 +467,7 @@ public class ExpAdapter extends BaseExpandableListAdapter {
             llVisitReson.setVisibility(View.VISIBLE);
             tvVisitReason.setText(caseHistories.get(groupPosition).getPatientCase().getOtherVistReason());
         } else {
+            tvVisitReason.setText("");
             llVisitReson.setVisibility(View.GONE);
         }
         Vitals myvitals = caseHistories.get(groupPosition).getPatientCase().getVitals();
@@ -549,6 +551,8 @@ public class ExpAdapter extends BaseExpandableListAdapter {
                 llMyVitals.setVisibility(View.GONE);
             }
 
+        } else {
+            llMyVitals.setVisibility(View.GONE);
         }
 
         if (caseHistories.get(groupPosition).getPatientCase() != null && caseHistories.get(groupPosition).getPatientCase().getDiagonsticNotes() != null && !caseHistories.get(groupPosition).getPatientCase().getDiagonsticNotes().trim().isEmpty()) {
@@ -556,6 +560,7 @@ public class ExpAdapter extends BaseExpandableListAdapter {
             tvDiagnosisNotes.setText(caseHistories.get(groupPosition).getPatientCase().getDiagonsticNotes());
 
         } else {
+            tvDiagnosisNotes.setText("");
             llDiagnosisNotes.setVisibility(View.GONE);
 
         }
@@ -647,6 +652,8 @@ public class ExpAdapter extends BaseExpandableListAdapter {
             tvFollowUpDays.setText(caseHistories.get(groupPosition).getPatientCase().getFollowUpDetails().getFollowUpDay() + " days");
             if (caseHistories.get(groupPosition).getPatientCase().getFollowUpDetails().getFollowUpNotes() != null) {
                 tvFollowUpNotes.setText(caseHistories.get(groupPosition).getPatientCase().getFollowUpDetails().getFollowUpNotes());
+            } else {
+                tvFollowUpNotes.setText("");
             }
 
 
@@ -781,7 +788,10 @@ public class ExpAdapter extends BaseExpandableListAdapter {
 
             }
         }else{
-            llVisitReson.setVisibility(View.GONE);
+            llVisitReasonNotesContent.removeAllViews();
+            if (caseHistories.get(groupPosition).getPatientCase().getOtherVistReason() == null || caseHistories.get(groupPosition).getPatientCase().getOtherVistReason().trim().isEmpty()) {
+                llVisitReson.setVisibility(View.GONE);
+            }
 
         }
 
@@ -813,7 +823,10 @@ public class ExpAdapter extends BaseExpandableListAdapter {
                 addView(llDiagnosisNotesContent, llMedicatlHistory, caseHistories.get(groupPosition).getPatientCase().getNotes().getDiagnostic().get(i));
             }
         }else{
-            llDiagnosisNotes.setVisibility(View.GONE);
+            llDiagnosisNotesContent.removeAllViews();
+            if (caseHistories.get(groupPosition).getPatientCase().getDiagonsticNotes() == null || caseHistories.get(groupPosition).getPatientCase().getDiagonsticNotes().trim().isEmpty()) {
+                llDiagnosisNotes.setVisibility(View.GONE);
+            }
 
         }
 
@@ -860,7 +873,7 @@ public class ExpAdapter extends BaseExpandableListAdapter {
                     if (bmiValue >= 25 && bmiValue < 30) {
                         bmi[1] = "Over Weight";
                     }
-                    if (bmiValue >= 30 && bmiValue < 39) {
+                    if (bmiValue >= 30 && bmiValue < 40) {
                         bmi[1] = "Obese";
                     }
                     if (bmiValue >= 40) {
