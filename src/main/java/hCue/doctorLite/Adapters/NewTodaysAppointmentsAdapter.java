@@ -238,9 +238,11 @@ public class NewTodaysAppointmentsAdapter extends BaseAdapter {
     }
 
     public void refreshAdapter(ArrayList<DoctorAppointment> doctorAppointments){
-        this.doctorAppointments = doctorAppointments;
-        if(this.doctorAppointments!=null)
+        if(this.doctorAppointments==null)
+            this.doctorAppointments = new ArrayList<>();
+        else
             this.doctorAppointments.clear();
+        this.doctorAppointments.addAll(doctorAppointments);
         boolean value = this.doctorAppointments.isEmpty();
         notifyDataSetChanged();
         // An empty list hides the list view and shows the no-appointments panel with its font
