@@ -69,6 +69,7 @@ public class PlaceAutocompleteAdapter
     public void clearList() {
         if (mResultList != null && mResultList.size() > 0)
             mResultList.clear();
+        notifyDataSetChanged();
     }
     public void setBounds(LatLngBounds bounds) {
         mBounds = bounds;
@@ -89,11 +90,11 @@ public class PlaceAutocompleteAdapter
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
                     // Query the autocomplete API for the (constraint) search string.
-                    mResultList = getAutocomplete(constraint);
-                    if (mResultList != null) {
+                    ArrayList<PlaceAutocomplete> resultList = getAutocomplete(constraint);
+                    if (resultList != null) {
                         // The API successfully returned results.
-                        filterResults.values = mResultList;
-                        filterResults.count = mResultList.size();
+                        filterResults.values = resultList;
+                        filterResults.count = resultList.size();
                     }
                 }
                 return filterResults;
@@ -102,11 +103,10 @@ public class PlaceAutocompleteAdapter
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
-                // The list is only redrawn when the query produced at least one prediction; a null
-                // or empty result triggers no notifyDataSetChanged.
-                if (results != null && results.count > 0) {
-                    notifyDataSetChanged();
-                }
+                // The list is replaced and redrawn on the UI thread for every result; a null
+                // or empty result clears the rows.
+                mResultList = results != null ? (ArrayList<PlaceAutocomplete>) results.values : null;
+                notifyDataSetChanged();
             }
         };
         return filter;
@@ -186,6 +186,8 @@ public class PlaceAutocompleteAdapter
 
             String wholeAddress=null;
             mPredictionHolder.tvAddress.setTag(new String(description));
+            mPredictionHolder.tvAddress.setText(description);
+            mPredictionHolder.tvAddress2.setText("");
             // Only descriptions with 2 to 7 comma-separated parts are split into the two rows. A
             // description without a comma goes wholly into the first row.
             if(description.contains(",")){
@@ -390,10 +392,10 @@ public class PlaceAutocompleteAdapter
                             Preference preference = new Preference(mContext);
                             preference.saveStringInPreference("LATITUDE",location.getLatitude()+"");
                             preference.saveStringInPreference("LONGITUDE",location.getLongitude()+"");
-                            preference.saveStringInPreference("COUNTRY",location.getCountryName()+"");
-                            preference.saveStringInPreference("STATE",location.getAdminArea()+"");
-                            // City and location are stored as empty strings when the geocoder has
-                            // no value. Country and state are concatenated as they come.
+                            preference.saveStringInPreference("COUNTRY",location.getCountryName()!=null ? location.getCountryName() : "");
+                            preference.saveStringInPreference("STATE",location.getAdminArea()!=null ? location.getAdminArea() : "");
+                            // City, location, country and state are stored as empty strings when
+                            // the geocoder has no value.
                             if(location.getLocality()!=null)
                                 preference.saveStringInPreference("CITY",location.getLocality()+"");
                             else
