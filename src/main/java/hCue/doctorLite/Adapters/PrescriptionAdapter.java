@@ -96,11 +96,13 @@ public class PrescriptionAdapter extends BaseAdapter {
 
         holder.tvMedicineName.setText(listPrescriptionDOs.get(position).getMedicine());
 
-        // "Day" is used only for exactly 1. A count of 0 leaves the duration text unset.
+        // "Day" is used only for exactly 1. A count of 0 clears the duration text.
         String strTimeDuration = listPrescriptionDOs.get(position).getNumberofDays() == 1 ? "Day" : "Days";
         String strBeforeAfterDuration = listPrescriptionDOs.get(position).isBeforeAfter() ? "(Before Meal)" : "(After Meal)";
         if (listPrescriptionDOs.get(position).getNumberofDays() != 0) {
             holder.tvDuration.setText(listPrescriptionDOs.get(position).getNumberofDays() + " " + strTimeDuration);
+        } else {
+            holder.tvDuration.setText("");
         }
         String dosage1 = "";
         try {
