@@ -80,7 +80,9 @@ public class VitalsAdapter extends BaseAdapter{
         if(!notesVitals.get(position).getColorcode().isEmpty())
             backvital.setBackgroundColor(Color.parseColor(notesVitals.get(position).getColorcode()));
 
-        size = convertView.getHeight();
+        convertView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        size = convertView.getMeasuredHeight();
         return convertView;
     }
 }
