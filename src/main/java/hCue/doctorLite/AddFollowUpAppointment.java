@@ -299,9 +299,8 @@ public class AddFollowUpAppointment extends BaseActivity {
         // is stored.
         request.setDoctorID(preference.getIntFromPreference("DOCTOR_ID", 0));
         try {
-            // If this lookup throws, the error is printed and the request is still sent without an
-            // address consult id.
-            request.setAddressConsultID(LoginResponse.getInstance(this).getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getAddressID());
+            // The request's AddressID is the clinic chosen on this screen.
+            request.setAddressConsultID(ClinicAddressid);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
