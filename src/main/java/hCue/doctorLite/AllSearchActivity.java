@@ -131,8 +131,10 @@ public class AllSearchActivity extends BaseActivity {
             // fetch list of country
             if (Connectivity.isConnected(this))
                 callCountryLookupService();
-            else
+            else {
+                hideLoader();
                 ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+            }
             tv_title.setText("Set Country");
             iscountry = true;
         } else if (value.equalsIgnoreCase("STATE")) {
@@ -141,13 +143,15 @@ public class AllSearchActivity extends BaseActivity {
             if (Connectivity.isConnected(this)) {
                 callStateLookUpResponse();
             } else {
+                hideLoader();
                 ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
             }
             isstate = true;
             // The state list is filled only after the lookup returns, so typing before then
             // matches nothing.
             tv_title.setText("Set State");
-            showLoader("");
+            if (Connectivity.isConnected(this))
+                showLoader("");
 
         } else if (value.equalsIgnoreCase("CITY")) {
             showLoader("");
@@ -155,6 +159,7 @@ public class AllSearchActivity extends BaseActivity {
             if (Connectivity.isConnected(this)) {
                 callCityLookUpResponse();
             } else {
+                hideLoader();
                 ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
             }
             iscity = true;
@@ -166,6 +171,7 @@ public class AllSearchActivity extends BaseActivity {
             if (Connectivity.isConnected(this)) {
                 callLocationLookUpResponse();
             } else {
+                hideLoader();
                 ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
             }
             islocation = true;
@@ -308,7 +314,7 @@ public class AllSearchActivity extends BaseActivity {
     }
 
     /**
-     * Every key is reported as handled, not only back. Back ends the screen with RESULT_CANCELED
+     * Only back is reported as handled; other keys get the default handling. Back ends the screen with RESULT_CANCELED
      * and an empty intent, the same as the back button in the bar.
      */
     @Override
@@ -319,9 +325,9 @@ public class AllSearchActivity extends BaseActivity {
                 Intent intentClose = new Intent();
                 setResult(RESULT_CANCELED, intentClose);
                 finish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /*
