@@ -148,8 +148,11 @@ public class AppointmentPastRecords extends BaseActivity {
 						PatientCaseRow patientCaseRow = iterator.next();
 						// This is a case-insensitive substring match on clinic or doctor name.
 						// Empty text matches every row.
-						if (!patientCaseRow.getListDoctorDetails().getClinicName().toLowerCase().contains(text)&&
-						!patientCaseRow.getListDoctorDetails().getDoctorName().toLowerCase().contains(text))
+						CaseDoctorDetails details = patientCaseRow.getListDoctorDetails();
+						String clinicName = details == null || details.getClinicName() == null ? "" : details.getClinicName();
+						String doctorName = details == null || details.getDoctorName() == null ? "" : details.getDoctorName();
+						if (!clinicName.toLowerCase().contains(text)&&
+						!doctorName.toLowerCase().contains(text))
 
 							iterator.remove();
 
@@ -377,7 +380,7 @@ public class AppointmentPastRecords extends BaseActivity {
 				public void onClick(View v) {
 					// The first row opens its summary with data already loaded, taken from the
 					// full list. Other rows fetch their case details by case ID first.
-					if (position == 0) {
+					if (patientCaseRow == listPatientCaseRow.get(0)) {
 						Intent intent = new Intent(context,
 								VisitsSummary.class);
 						if(patientInfo!=null){
