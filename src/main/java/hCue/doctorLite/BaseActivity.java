@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
     protected Dialog dialog;
     protected ProgressDialog progressDialog;
 
-    private static AlertDialog alertDialog;
+    private AlertDialog alertDialog;
 
     // To receive messages from Push server
     private BroadcastReceiver mReceiver = new BasePushMessageReceiver() {
@@ -502,12 +502,24 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
                 // The appointment badge shows 0 until something recomputes the count for the new
                 // clinic.
                 Constants.appointment_count = 0;
-                loadSelectedClinicData(doctorloginResponse.getArrdoctorAddress().get(position).getClinicName(), position);
+                int addressIndex = getAddressIndexForClinic(position);
+                loadSelectedClinicData(doctorloginResponse.getArrdoctorAddress().get(addressIndex).getClinicName(), addressIndex);
                 ivArrow.setBackgroundResource(R.drawable.up);
                 lvDrawerItems.setVisibility(View.VISIBLE);
             }
         });
 
+    }
+
+    private int getAddressIndexForClinic(int clinicPosition) {
+        ArrayList<DoctorAddress> addresses = doctorloginResponse.getArrdoctorAddress();
+        int count = -1;
+        for (int i = 0; i < addresses.size(); i++) {
+            if (addresses.get(i).getActive().equalsIgnoreCase("Y") && ++count == clinicPosition) {
+                return i;
+            }
+        }
+        return clinicPosition;
     }
 
     public void hidesoftInput() {
@@ -903,7 +915,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("---------------------show loader exception ");
-                    progressDialog = null;
+                    dialog = null;
                 }
             }
         }
@@ -964,7 +976,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
             setSpecificTypeFaceForView(holder.tvDrawerOperation, ApplicationConstants.WALSHEIM_MEDIUM);
             setSpecificTypeFaceForView(holder.tvCount, ApplicationConstants.WALSHEIM_MEDIUM);
 
-            if (ApplicationConstants.SELECTED_CLINIC_POSITION == position && isDoctorClinicsVisible) {
+            if (ApplicationConstants.SELECTED_CLINIC_POSITION == getAddressIndexForClinic(position) && isDoctorClinicsVisible) {
                 holder.tvDrawerOperation.setTextColor(Color.parseColor("#4C4C4C"));
                 holder.tvCount.setBackgroundResource(R.drawable.menu_radio_selected);
             } else {
@@ -1300,9 +1312,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
                     }, 2000);
                 }
         }
-        // Every key press is reported as handled, so the platform's default key handling never
-        // runs for this activity.
-        return true;
+        // BACK is reported as handled. Other keys go to the platform's default key handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 
@@ -1497,13 +1508,21 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
         try {
             URL urlconnection = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) urlconnection.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            // decodeStream returns null when the data is not a decodable image. An IOException
-            // also ends in null below.
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    // decodeStream returns null when the data is not a decodable image. An IOException
+                    // also ends in null below.
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
