@@ -583,11 +583,11 @@ public class ChooseDateTime extends BaseActivity implements SelectedCalendarDate
                 }
                 // The mobile number is shown only when it is non-zero and a title is present.
                 // Without a title, the name is shown with no prefix.
-                if (arrSlotlist.get(position).getPatientInfo().getMobileNumber() != 0 && arrSlotlist.get(position).getPatientInfo().getTitle() != null)
+                if (arrSlotlist.get(position).getPatientInfo().getMobileNumber() != 0 && arrSlotlist.get(position).getPatientInfo().getTitle() != null && !arrSlotlist.get(position).getPatientInfo().getTitle().isEmpty())
                     tv_patinet_name.setText(arrSlotlist.get(position).getPatientInfo().getTitle() + ". " +
                             arrSlotlist.get(position).getPatientInfo().getFullName() + "  " + year + "y " + month + "m / " + sex
                             + "  " + arrSlotlist.get(position).getPatientInfo().getMobileNumber());
-                else if (arrSlotlist.get(position).getPatientInfo().getTitle() != null)
+                else if (arrSlotlist.get(position).getPatientInfo().getTitle() != null && !arrSlotlist.get(position).getPatientInfo().getTitle().isEmpty())
 
                     tv_patinet_name.setText(arrSlotlist.get(position).getPatientInfo().getTitle() + ". " +
                             arrSlotlist.get(position).getPatientInfo().getFullName() + "  " + year + "y " + month + "m / " + sex);
@@ -822,10 +822,9 @@ public class ChooseDateTime extends BaseActivity implements SelectedCalendarDate
                     int cases = 24;
 
                     // Slots per day by minutes per case: 60 gives 24, 30 gives 48, 20 gives 72, 15
-                    // gives 96 and 10 gives 144. Any other value gives 288, which covers the day
-                    // only at 5 minutes. 45 also gives 24, so the grid ends at 24 * 45 = 1080
-                    // minutes, i.e. 18:00.
-                    if (minPerCase == 60 || minPerCase == 45) {
+                    // gives 96 and 10 gives 144. Any other positive value gives the number of
+                    // cases that fit in 24 hours, e.g. 45 gives 32; 0 gives 288.
+                    if (minPerCase == 60) {
                         cases = 24;
                     } else if (minPerCase == 30) {
                         cases = 48;
@@ -836,7 +835,7 @@ public class ChooseDateTime extends BaseActivity implements SelectedCalendarDate
                     } else if (minPerCase == 10) {
                         cases = 144;
                     } else {
-                        cases = 12 * 24;
+                        cases = minPerCase > 0 ? (24 * 60) / minPerCase : 12 * 24;
                     }
                     int currentHours = new Time(System.currentTimeMillis()).getHours();
                     int j = 0;
