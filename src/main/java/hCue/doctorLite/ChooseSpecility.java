@@ -112,7 +112,8 @@ public class ChooseSpecility extends AppCompatActivity{
 				if(doctorspecialityTypes!=null && !doctorspecialityTypes.isEmpty()){
 					doctorSpecialityTypes = doctorspecialityTypes;
 					if(doctorSpecialityTypes!= null && doctorSpecialityTypes.size()!= 0){
-						specialityAdapter.refreshAdapter(doctorSpecialityTypes);
+						String text = etSpecilaitySearch.getText().toString();
+						specialityAdapter.refreshAdapter(text.length()!=0 ? filterListByName(text) : doctorSpecialityTypes);
 					}
 				}
 			}
