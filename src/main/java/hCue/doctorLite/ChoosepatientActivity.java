@@ -358,9 +358,9 @@ public class ChoosepatientActivity extends BaseActivity {
                                 int h = background.getIntrinsicHeight();
                                 char mGender = vecPatients.get(position).getArrPatients().get(0)
                                         .getGender();
-                                // Only an uppercase 'M' picks the male icon here. The list row
-                                // also accepts a lowercase 'm'.
-                                if (mGender == 'M')
+                                // An uppercase or lowercase 'M' picks the male icon, as in the
+                                // list row.
+                                if (mGender == 'M' || mGender == 'm')
                                     iv_profile_icon
                                             .setImageDrawable(getResources().getDrawable(R.drawable.patient_male));
                                 else
@@ -387,7 +387,9 @@ public class ChoosepatientActivity extends BaseActivity {
                                 }
                             });
 
-                            if (vecPatients.get(position).getArrPatients().get(0).getTitle() != null)
+                            if (vecPatients.get(position).getArrPatients().get(0).getTitle() != null
+                                    && !vecPatients.get(position).getArrPatients().get(0).getTitle()
+                                    .isEmpty())
                                 tv_patinet_name.setText(
                                         vecPatients.get(position).getArrPatients().get(0).getTitle() + "." + vecPatients
                                                 .get(position).getArrPatients().get(0).getFullName());
@@ -523,12 +525,14 @@ public class ChoosepatientActivity extends BaseActivity {
                                         patient.setMobileNumber(vecPatients.get(position).getArrPatientPhone().get(0)
                                                 .getPhNumber());
                                     }
-                                    // Years and months are joined as text and parsed, so the month
-                                    // is not a fraction of the year. For example, 4 years 7 months
-                                    // gives "4.7", which is 4.7 and not about 4.58.
+                                    // Years and two-digit months are joined as text and parsed, so
+                                    // the month is not a fraction of the year. For example, 4 years
+                                    // 7 months gives "4.07", which is 4.07 and not about 4.58.
                                     patient.setAge(Double.parseDouble(vecPatients.get(position).getArrPatients().get(0)
                                             .getCurrentAge().getYear()
                                             + "."
+                                            + (vecPatients.get(position).getArrPatients().get(0).getCurrentAge()
+                                            .getMonth() < 10 ? "0" : "")
                                             + vecPatients.get(position).getArrPatients().get(0).getCurrentAge()
                                             .getMonth()));
 
