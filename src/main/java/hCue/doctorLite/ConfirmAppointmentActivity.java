@@ -563,12 +563,12 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 											"yyyy-MM-dd").format(selectedate
 											.getTime()));
 									req.setUSRId(Integer.parseInt(DoctorId));
-									// The day code is the first three letters of the weekday name
-									// in the device locale, uppercased. "Wednesday" gives "WED" in
-									// English, and other locales give other codes.
+									// The day code is the first three letters of the English
+									// weekday name, uppercased. "Wednesday" gives "WED" whatever
+									// the device locale.
 									req.setDayCD(selectedate
 											.getDisplayName(Calendar.DAY_OF_WEEK,
-													Calendar.LONG, Locale.getDefault())
+													Calendar.LONG, Locale.ENGLISH)
 											.substring(0, 3).toUpperCase());
 									RestClient
 											.getAPI("https://api.backend.example")
@@ -634,7 +634,7 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 									req.setUSRId(Integer.parseInt(DoctorId));
 									req.setDayCD(selectedate
 											.getDisplayName(Calendar.DAY_OF_WEEK,
-													Calendar.LONG, Locale.getDefault())
+													Calendar.LONG, Locale.ENGLISH)
 											.substring(0, 3).toUpperCase());
 									RestClient
 											.getAPI("https://api.backend.example")
@@ -682,6 +682,7 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 
 												@Override
 												public void failure(RestError error) {
+													hideLoader();
 													showToast(""+error.getErrorMessage());
 												}
 
@@ -811,6 +812,14 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
