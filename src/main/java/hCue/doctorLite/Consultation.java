@@ -316,12 +316,12 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
 
             }
         });
-        // Returns true for every key. Back closes the image picker first and finishes only when
-        // the picker is hidden.
+        // Only the back key is consumed, and it acts on release. Back closes the image picker
+        // first and finishes only when the picker is hidden.
         llConsultation.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (llImagePicker.getVisibility() == View.VISIBLE) {
                         llImagePicker.setVisibility(View.GONE);
                         llImagePicker.startAnimation(slide_down);
@@ -330,7 +330,7 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
                     }
 
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         if (getIntent().hasExtra("CaseHistory"))
@@ -449,10 +449,9 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
                             currentFragment.savedata();
 
                         } else {
-                            // When this call returns, prePos is still overwritten with the
-                            // rejected page. The delayed runnable sets it back to the chart index
-                            // two seconds later, so the next page change validates and saves the
-                            // chart again.
+                            // Returning here skips the entry blocks and keeps prePos on the chart.
+                            // The delayed runnable also sets it back to the chart index two seconds
+                            // later, so the next page change validates and saves the chart again.
                             viewPager.setCurrentItem(prePos);
 
                             new Handler().postDelayed(new Runnable() {
@@ -461,6 +460,7 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
                                     prePos = mypos;
                                 }
                             }, 2000);
+                            return;
 
                         }
 
@@ -1130,8 +1130,8 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
 
 
     /**
-     * Consumes every key and never finishes the activity here. Back only hides the patient profile
-     * panel when it is visible.
+     * Consumes only Back and never finishes the activity here. Back only hides the patient profile
+     * panel when it is visible. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1142,10 +1142,10 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
                     llPatientProfile.setVisibility(View.GONE);
                     tv_title.setText("CONSULTATION");
                 }
-                break;
+                return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void callwebService() {
@@ -1286,6 +1286,9 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
      * Indexes mirror the tab order in setupViewPager for each layout.
      */
     private void updateAllFragments() {
+        if (adapter == null) {
+            return;
+        }
         if (isFromDental) {
             PastRecordsFragment fragment0 = (PastRecordsFragment) adapter.getItem(0);
             fragment0.patientInfoChanged(patientInfo);
@@ -1371,7 +1374,7 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
 
         View popupView = layoutInflater.inflate(R.layout.custom_dialog, null);
         // Acts as a toggle: a non-null popup means it is open and is closed here. Picking an item
-        // also nulls it, so the next tap builds a new one.
+        // or any other dismissal also nulls it, so the next tap builds a new one.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(popupView, lltitle.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
@@ -1382,6 +1385,12 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
             ArrayAdapter adapter = new ArrayAdapter<>(Consultation.this, R.layout.popup_cell, R.id.tv_pop_cell, sourceList);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    popupWindow = null;
+                }
+            });
             listView.setAdapter(adapter);
             setSpecificTypeFace((ViewGroup) listView, ApplicationConstants.WALSHEIM_LIGHT);
             popupWindow.showAsDropDown(lltitle);
@@ -1426,10 +1435,10 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
         switch (requestCode) {
             case 123:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Both request codes refresh the summary at index 10, the dental layout's
-                    // summary tab, and only when the summary asked for the permission.
+                    // Both request codes refresh the summary tab (index 10 in the dental layout,
+                    // 6 in the medical layout), and only when the summary asked for the permission.
                     if (SummaryFragment.isfromPermission) {
-                        SummaryFragment currentFragment = (SummaryFragment) adapter.getItem(10);
+                        SummaryFragment currentFragment = (SummaryFragment) adapter.getItem(isFromDental ? 10 : 6);
                         currentFragment.callgetSummary();
                     }
 
@@ -1439,7 +1448,7 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
             case 456:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (SummaryFragment.isfromPermission) {
-                        SummaryFragment currentFragment = (SummaryFragment) adapter.getItem(10);
+                        SummaryFragment currentFragment = (SummaryFragment) adapter.getItem(isFromDental ? 10 : 6);
                         currentFragment.callgetSummary();
 
                     }
@@ -1553,11 +1562,20 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
                                     }
                                 });
                             } else {
-                                ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                Consultation.this.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        hideLoader();
+                                        ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            Consultation.this.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         hideLoader();
@@ -1615,14 +1633,29 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
                                     }
                                 });
                             } else {
-                                ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                Consultation.this.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        hideLoader();
+                                        ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            Consultation.this.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (final IOException e) {
                         e.printStackTrace();
+                        Consultation.this.runOnUiThread(new Runnable() {
+                            public void run() {
+                                hideLoader();
+                                showToast("Unable to read the selected image.");
+                            }
+                        });
                     }
                 }
             });
@@ -1642,9 +1675,8 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
     public boolean checkFilesize(File file_temp) {
         boolean isvalid = false;
 
-        // Integer division truncates, so a 5.9 MB file gives 5 and passes. Only files of 6 MB
-        // (6,291,456 bytes) or more fail.
-        long fileSizeInMB = file_temp.length() / 1024 / 1024;
+        // Fractional megabytes, so any file larger than 5 MB (5,242,880 bytes) fails.
+        double fileSizeInMB = file_temp.length() / 1024.0 / 1024.0;
 
         if (fileSizeInMB <= 5)
             isvalid = true;
