@@ -162,7 +162,7 @@ public class DoctorAddress implements Serializable {
      * Non-static inner class, so every instance carries an implicit reference to an enclosing
      * DoctorAddress. Gson creates instances without going through that constructor.
      */
-    public class ExtDetails
+    public class ExtDetails implements Serializable
     {
         @SerializedName("Latitude")
         private String Latitude;
