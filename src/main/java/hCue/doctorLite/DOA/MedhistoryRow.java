@@ -135,4 +135,9 @@ public class MedhistoryRow implements Serializable
 			return super.equals(other);
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		return HistoryID;
+	}
 }
