@@ -157,11 +157,11 @@ public class NotesPatientCase implements Serializable{
     }
 
     /**
-     * Unboxes FollowUpDay, so this throws NullPointerException while the field is null, for
+     * Unboxes FollowUpDay, so this reads as 0 while the field is null, for
      * example after parsing JSON without that key.
      */
     public int getFollowUpDay() {
-        return FollowUpDay;
+        return FollowUpDay == null ? 0 : FollowUpDay;
     }
 
     /**
