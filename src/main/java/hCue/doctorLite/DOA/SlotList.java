@@ -122,9 +122,9 @@ public class SlotList implements Serializable {
 
     @Override
     public int hashCode() {
-        // Hashes the decimal text of consultationDate. For example, 12 becomes "12", whose hash is
+        // Hashes the decimal text of sequence. For example, 12 becomes "12", whose hash is
         // 49*31+50 = 1569.
-        return (consultationDate + "").toString().hashCode();
+        return (sequence + "").toString().hashCode();
     }
 
     @Override
