@@ -350,11 +350,10 @@ public class DentalPrimaryClass implements View.OnClickListener {
 
     public void performAdd() {
         for (int i = 0; i < imageViews.size(); i++) {
-            // An entry gets its saved drawable when its number is in any of the three fragment
-            // lists. The match is on the number alone, so the tooth entry and both gum entries
-            // numbered 53 all match when 53 is in any list. Entries for numbers that were
-            // deselected are skipped and keep the image they last showed.
-            if (dentalChartFragment.selectedTeeth.contains(imageViews.get(i).getID()) || dentalChartFragment.selectedGumDown.contains(imageViews.get(i).getID()) || dentalChartFragment.selectedGumUp.contains(imageViews.get(i).getID())) {
+            // An entry gets its saved drawable when its number is in the fragment list that
+            // matches its kind of view: teeth, outer gums or inner gums. Entries for numbers that
+            // were deselected are skipped and keep the image they last showed.
+            if (listFor(imageViews.get(i).getImageView()).contains(imageViews.get(i).getID())) {
                 imageViews.get(i).getImageView().setImageResource((int) imageViews.get(i).getDrawable());
             }
         }
@@ -375,6 +374,17 @@ public class DentalPrimaryClass implements View.OnClickListener {
     }
 
 
+
+    private ArrayList<Integer> listFor(ImageView view) {
+        String name = view.getResources().getResourceEntryName(view.getId());
+        if (name.contains("outgum")) {
+            return dentalChartFragment.selectedGumUp;
+        }
+        if (name.contains("ingum")) {
+            return dentalChartFragment.selectedGumDown;
+        }
+        return dentalChartFragment.selectedTeeth;
+    }
 
     /**
      * set teeth tags
