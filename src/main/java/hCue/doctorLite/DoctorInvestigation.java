@@ -69,8 +69,8 @@ public class DoctorInvestigation extends BaseActivity {
         tv_title.setText("ANALYSIS NOTES");
         etTreatmentSearch.setHint("Search Analysis Notes");
 
-        // Setting the text runs afterTextChanged, which filters the rows loaded so far. The fetch
-        // is asynchronous, so that may be none yet.
+        // The watcher is added further down, so setting the text filters nothing here. The fetch
+        // is asynchronous, and its rows are filtered by this text when they arrive.
         if (getIntent().hasExtra("Text")) {
             etTreatmentSearch.setText(getIntent().getStringExtra("Text"));
         }
@@ -201,7 +201,7 @@ public class DoctorInvestigation extends BaseActivity {
                         }
                     }
 
-                    treatmentAdapter.refreshAdapter(listDoctorProcedureRowses);
+                    treatmentAdapter.refreshAdapter(etTreatmentSearch.getText().length() == 0 ? listDoctorProcedureRowses : filterListByName(etTreatmentSearch.getText().toString()));
                 }
 
 
