@@ -403,8 +403,8 @@ public class EnterNewPatient extends BaseActivity {
                 R.layout.custom_dialog, null);
 
         // The popup works as a toggle. A tap with no popup builds it and shows it at the width of
-        // lltitle, and a tap with one open dismisses it. Picking a title also clears the field, so
-        // the next tap builds a new popup.
+        // lltitle, and a tap with one open dismisses it. Picking a title or any other dismissal
+        // also clears the field, so the next tap builds a new popup.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(inflate, lltitle.getWidth(),
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -420,6 +420,12 @@ public class EnterNewPatient extends BaseActivity {
             // touch outside it.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    popupWindow = null;
+                }
+            });
             lv_source_names.setAdapter(speciality);
             setSpecificTypeFace(lv_source_names,
                     ApplicationConstants.WALSHEIM_LIGHT);
@@ -668,11 +674,11 @@ public class EnterNewPatient extends BaseActivity {
                                     // activity was opened: walk-in, rebooking through "Isfrom", a
                                     // booked slot, or registration only.
                                     if (IsfromWakin) {
-                                        // For walk-ins, a mobile number of 9 or more characters
-                                        // opens the walk-in screen with the new patient. A shorter
-                                        // one goes straight to a consultation for the first
+                                        // For walk-ins, a mobile number of more than 9 characters
+                                        // opens the walk-in screen with the new patient. One of 9
+                                        // or fewer goes straight to a consultation for the first
                                         // returned patient.
-                                        if (mobileNo.length() >= 9) {
+                                        if (mobileNo.length() > 9) {
                                             Intent i = new Intent(
                                                     EnterNewPatient.this,
                                                     PatietntWalkinActivity.class);
@@ -733,13 +739,16 @@ public class EnterNewPatient extends BaseActivity {
                                                         .setMobileNumber(bookAppointmentResponse
                                                                 .getListPatientPhone()
                                                                 .get(0).getPhNumber().longValue());
-                                                // The age is rebuilt from year and month joined by a
-                                                // dot, so 3 years and 4 months becomes 3.4.
+                                                // The age is rebuilt from year and two-digit month
+                                                // joined by a dot, so 3 years and 4 months becomes 3.04.
                                                 patientInfo
                                                         .setAge(Double.parseDouble(bookAppointmentResponse
                                                                 .getArrPatients()
                                                                 .get(0).getCurrentAge().getYear()
                                                                 + "."
+                                                                + (bookAppointmentResponse
+                                                                .getArrPatients()
+                                                                .get(0).getCurrentAge().getMonth() < 10 ? "0" : "")
                                                                 + bookAppointmentResponse
                                                                 .getArrPatients()
                                                                 .get(0).getCurrentAge().getMonth()));
@@ -790,10 +799,13 @@ public class EnterNewPatient extends BaseActivity {
                                 }
                             }
 
-                            // A failed request only hides the loader. No message is shown.
+                            // A failed request hides the loader and tells the user.
                             @Override
                             public void failure(RestError restError) {
                                 hideLoader();
+                                Toast.makeText(EnterNewPatient.this,
+                                        "Unable to register patient. Please try again.",
+                                        Toast.LENGTH_SHORT).show();
                             }
                         });
     }
@@ -944,16 +956,27 @@ public class EnterNewPatient extends BaseActivity {
                                 });
 
                             } else {
-                                ShowAlertDialog(
-                                        "Oops!",
-                                        "No Internet connection found. Check your connection or try again.",
-                                        R.drawable.no_internet);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        ShowAlertDialog(
+                                                "Oops!",
+                                                "No Internet connection found. Check your connection or try again.",
+                                                R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!",
-                                    "File size should not exceed 5MB.",
-                                    R.drawable.app_icon);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!",
+                                            "File size should not exceed 5MB.",
+                                            R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         hideLoader();
@@ -1009,16 +1032,27 @@ public class EnterNewPatient extends BaseActivity {
                                     }
                                 });
                             } else {
-                                ShowAlertDialog(
-                                        "Oops!",
-                                        "No Internet connection found. Check your connection or try again.",
-                                        R.drawable.no_internet);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        ShowAlertDialog(
+                                                "Oops!",
+                                                "No Internet connection found. Check your connection or try again.",
+                                                R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!",
-                                    "File size should not exceed 5MB.",
-                                    R.drawable.app_icon);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!",
+                                            "File size should not exceed 5MB.",
+                                            R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (IOException e) {
                         hideLoader();
@@ -1092,13 +1126,13 @@ public class EnterNewPatient extends BaseActivity {
     }
 
     /**
-     * Returns true when the file is at most 5 whole mebibytes after truncation.
+     * Returns true when the file is at most 5 mebibytes.
      */
     public boolean checkFilesize(final File filepath) {
-        // Integer division truncates, so a file of 6,291,455 bytes gives 5 and passes, while
-        // 6,291,456 bytes gives 6 and fails. Anything under 6 MiB is accepted.
-        final long length = filepath.length() / 1024 / 1024;
-        if (length <= 5)
+        // The size is compared in bytes, so a file of 5,242,880 bytes passes and anything
+        // larger fails.
+        final long length = filepath.length();
+        if (length <= 5L * 1024 * 1024)
             return true;
         else
             return false;
@@ -1116,8 +1150,11 @@ public class EnterNewPatient extends BaseActivity {
             outFile.createNewFile();
         }
         final FileOutputStream outStream = new FileOutputStream(outFile);
-        outStream.write(data);
-        outStream.close();
+        try {
+            outStream.write(data);
+        } finally {
+            outStream.close();
+        }
         return outFile;
     }
 }
