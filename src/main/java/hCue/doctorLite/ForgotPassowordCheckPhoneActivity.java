@@ -94,6 +94,7 @@ public class ForgotPassowordCheckPhoneActivity extends AppCompatActivity impleme
                     @Override
                     public void failure(RestError restError) {
                         hideLoader();
+                        Toast.makeText(ForgotPassowordCheckPhoneActivity.this, "Unable to send passcode. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -153,7 +154,7 @@ public class ForgotPassowordCheckPhoneActivity extends AppCompatActivity impleme
         RestClient.getAPI("https://api-two.example").sendOTPViaMail(otpViaEmailRequest, new RestCallback<String>() {
             @Override
             public void failure(RestError restError) {
-
+                Toast.makeText(ForgotPassowordCheckPhoneActivity.this, "Unable to send passcode email. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
