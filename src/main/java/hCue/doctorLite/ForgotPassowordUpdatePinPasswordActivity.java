@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import hCue.doctorLite.Model.ForgotPasswordUpdatePinRequest;
 import hCue.doctorLite.Model.OtpViaEmailRequest;
@@ -104,6 +105,7 @@ public class ForgotPassowordUpdatePinPasswordActivity extends AppCompatActivity 
                 @Override
                 public void failure(RestError restError) {
                     hideLoader();
+                    Toast.makeText(ForgotPassowordUpdatePinPasswordActivity.this, "Unable to reset passcode. Please try again.", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -183,7 +185,7 @@ public class ForgotPassowordUpdatePinPasswordActivity extends AppCompatActivity 
         RestClient.getAPI("https://api-two.example").sendOTPViaMail(otpViaEmailRequest, new RestCallback<String>() {
             @Override
             public void failure(RestError restError) {
-
+                Toast.makeText(ForgotPassowordUpdatePinPasswordActivity.this, "Unable to send the code email. Please try again.", Toast.LENGTH_LONG).show();
             }
 
             @Override
