@@ -72,6 +72,7 @@ public class ForgotPassowordVerificationActivity extends AppCompatActivity imple
                 String emailPhoneNo = etVerificationDetails.getText().toString().trim();
                 if (Connectivity.isConnected(ForgotPassowordVerificationActivity.this)) {
 
+                    mobileMap.clear();
                     if (emailPhoneNo.contains("@")) {
                         try {
                             mobileMap.put("EmailID", emailPhoneNo);
@@ -82,7 +83,8 @@ public class ForgotPassowordVerificationActivity extends AppCompatActivity imple
                         try {
                             mobileMap.put("MobileNumber", Long.parseLong(emailPhoneNo));
                         } catch (Exception e) {
-
+                            etVerificationDetails.setError("Please enter Email or Phone number.");
+                            return;
                         }
                         callService(mobileMap);
                     }
@@ -105,7 +107,7 @@ public class ForgotPassowordVerificationActivity extends AppCompatActivity imple
             @Override
             public void success(ForgotPasswordFindDetailsResponse forgotPasswordFindDetailsResponse, Response response) {
                 hideLoader();
-                if (forgotPasswordFindDetailsResponse != null && forgotPasswordFindDetailsResponse.getMessage().equalsIgnoreCase("Invalid_Login_ID")) {
+                if (forgotPasswordFindDetailsResponse == null || forgotPasswordFindDetailsResponse.getMessage().equalsIgnoreCase("Invalid_Login_ID")) {
 
                     Toast.makeText(ForgotPassowordVerificationActivity.this, "Please enter valid email id or phone number.", Toast.LENGTH_SHORT).show();
                 } else {
