@@ -34,14 +34,17 @@ import java.util.Locale;
 public class AboutFragment extends BaseFragment{
 
     /**
-     * Static, so every AboutFragment shares the activity from the most recent getInstance call. It
-     * must be set before onCreateView runs, which dereferences it throughout.
+     * The host is kept in an instance field set by getInstance. onCreateView reads it and falls back
+     * to the attached activity when the fragment was recreated without getInstance.
      */
-    private static MyProfile2 myProfile2;
+    private MyProfile2 myProfile2;
+
+    private TextWatcher serviceWatcher;
 
     public static AboutFragment getInstance(MyProfile2 home){
-        myProfile2 = home;
-        return new AboutFragment();
+        AboutFragment fragment = new AboutFragment();
+        fragment.myProfile2 = home;
+        return fragment;
     }
 
     @Override
@@ -52,6 +55,9 @@ public class AboutFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (myProfile2 == null) {
+            myProfile2 = (MyProfile2) getActivity();
+        }
         LinearLayout mAbout = (LinearLayout) inflater.inflate(R.layout.myprofile_about, container, false);
         final TextView tv_about_doctors = (TextView) mAbout.findViewById(R.id.tv_about_doctor);
         final TextView tv_about_specializations = (TextView) mAbout.findViewById(R.id.tv_specialization);
@@ -257,7 +263,7 @@ public class AboutFragment extends BaseFragment{
             }
         });
 
-        myProfile2.etService.addTextChangedListener(new TextWatcher() {
+        serviceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -266,8 +272,8 @@ public class AboutFragment extends BaseFragment{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 LayoutInflater inflater = (LayoutInflater) myProfile2.getSystemService(myProfile2.LAYOUT_INFLATER_SERVICE);
-                // Each change that leaves etService non-empty appends another row to llContainer.
-                if (myProfile2.etService.getText().toString().length() >= 1) {
+                // A change that takes etService from empty to non-empty appends another row to llContainer.
+                if (s.length() >= 1 && s.length() - count + before == 0) {
                     View multipleView = inflater.inflate(R.layout.multiple_views, null);
                     final TextInputLayout tvMultiple = (TextInputLayout) multipleView.findViewById(R.id.tvMultiple);
                     EditText etMultiple = (EditText) multipleView.findViewById(R.id.etMultiple);
@@ -280,7 +286,8 @@ public class AboutFragment extends BaseFragment{
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        myProfile2.etService.addTextChangedListener(serviceWatcher);
 
         Doctor doctor = (Doctor) ((MyProfile2) myProfile2).doctorLoginResponse.getArrdoctors().get(0);
         if (doctor.Services != null && !doctor.Services.isEmpty()) {
@@ -328,6 +335,12 @@ public class AboutFragment extends BaseFragment{
         }
         BaseActivity.setSpecificTypeFace(mAbout, ApplicationConstants.WALSHEIM_LIGHT);
         return mAbout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myProfile2.etService.removeTextChangedListener(serviceWatcher);
     }
 
     @Override
