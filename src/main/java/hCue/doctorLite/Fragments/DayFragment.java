@@ -257,6 +257,7 @@ public class DayFragment extends BaseFragment {
     private void callService(final ChooseDateTime.DayAdapter dayAdapter, final Calendar calendar,
                              boolean onlyAvailable) {
         showLoader("Loading");
+        final Calendar requestedDay = (Calendar) calendar.clone();
         DoctorLoginResponse doctorLoginResponse = LoginResponse
                 .getInstance(chooseDateTime);
         AvailableAppointmentsRequest availableAppointmentsRequest = new AvailableAppointmentsRequest();
@@ -291,6 +292,9 @@ public class DayFragment extends BaseFragment {
                     @Override
                     public void success(WeekMonthAvailableAppointmentsResponse response, Response response2) {
                         hideLoader();
+                        if (!DateUtils.isSameDay(requestedDay, chooseDateTime.calcurrentday)) {
+                            return;
+                        }
                         if (response != null) {
                             Log.e("Success", "");
                             // After refreshing, the list scrolls back to the activity's
@@ -309,6 +313,7 @@ public class DayFragment extends BaseFragment {
      */
     private void callService(final ChooseDateTime.DayAdapter dayAdapter, final Calendar calendar) {
         showLoader("Loading");
+        final Calendar requestedDay = (Calendar) calendar.clone();
         DoctorLoginResponse doctorLoginResponse = LoginResponse
                 .getInstance(chooseDateTime);
         AvailableAppointmentsRequest availableAppointmentsRequest = new AvailableAppointmentsRequest();
@@ -334,6 +339,9 @@ public class DayFragment extends BaseFragment {
                     @Override
                     public void success(WeekMonthAvailableAppointmentsResponse response, Response response2) {
                         hideLoader();
+                        if (!DateUtils.isSameDay(requestedDay, chooseDateTime.calcurrentday)) {
+                            return;
+                        }
                         if (response != null) {
                             Log.e("Success", "");
                             // The three values are stored only when hospital info is present, and
