@@ -230,14 +230,14 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (llImagePicker.getVisibility() == View.VISIBLE) {
                         llImagePicker.setVisibility(View.GONE);
                         llImagePicker.startAnimation(slide_down);
                     } else
                         getActivity().finish();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         tv_teeth.setOnClickListener(DentalChartFragment.this);
@@ -330,6 +330,9 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
                         // The confirmation rebinds the current list and swaps which chart is
                         // shown. isSecondary decides which helper handles Add, select-all and the
                         // teeth/gums toggle.
+                        if (selectedTeeth != null) selectedTeeth.clear();
+                        if (selectedGumUp != null) selectedGumUp.clear();
+                        if (selectedGumDown != null) selectedGumDown.clear();
                         dentalSectionsAdapter.refreshAdapter(listDentalSections);
 
                         dialog.dismiss();
@@ -494,16 +497,27 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
                                     }
                                 });
                             } else {
-                                ((BaseActivity) getActivity())
-                                        .ShowAlertDialog(
-                                                "Oops!",
-                                                "No Internet connection found. Check your connection or try again.",
-                                                R.drawable.no_internet);
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        ((BaseActivity) getActivity())
+                                                .ShowAlertDialog(
+                                                        "Oops!",
+                                                        "No Internet connection found. Check your connection or try again.",
+                                                        R.drawable.no_internet);
+                                    }
+                                });
                             }
 
                         } else {
-                            hideLoader();
-                            ((BaseActivity) getActivity()).ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ((BaseActivity) getActivity()).ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         hideLoader();
@@ -547,18 +561,36 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
                                 });
 
                             } else {
-                                ((BaseActivity) getActivity())
-                                        .ShowAlertDialog(
-                                                "Oops!",
-                                                "No Internet connection found. Check your connection or try again.",
-                                                R.drawable.no_internet);
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        ((BaseActivity) getActivity())
+                                                .ShowAlertDialog(
+                                                        "Oops!",
+                                                        "No Internet connection found. Check your connection or try again.",
+                                                        R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            ((BaseActivity) getActivity()).ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ((BaseActivity) getActivity()).ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoader();
+                                Toast.makeText(getActivity(), "Unable to load the selected image.", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -630,8 +662,8 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
                     // A section of another kind is compared against "99" instead of its own ids,
                     // so a teeth selection is only matched against teeth sections.
                     String existingIds = listDentalSections.get(i).getBodyParts().getDesc().equalsIgnoreCase("Teeth") ? listDentalSections.get(i).getBodyParts().getID() : "99";
-                    ArrayList<String> selectedList = new ArrayList<>(Arrays.asList(selectedIds.split(",")));
-                    ArrayList<String> existingList = new ArrayList<>(Arrays.asList(existingIds.split(",")));
+                    ArrayList<String> selectedList = new ArrayList<>(Arrays.asList(selectedIds.split(", ")));
+                    ArrayList<String> existingList = new ArrayList<>(Arrays.asList(existingIds.split(", ")));
                     // Both lists are sorted before comparing, so the same teeth picked in a
                     // different order reuse the existing section.
                     Collections.sort(selectedList);
@@ -673,8 +705,8 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
             for (int i = 0; i < listDentalSections.size(); i++) {
                 if (listDentalSections.get(i).getBodyParts() != null) {
                     String existingIds = listDentalSections.get(i).getBodyParts().getDesc().equalsIgnoreCase("Gums Up") ? listDentalSections.get(i).getBodyParts().getID() : "99";
-                    ArrayList<String> selectedList = new ArrayList<>(Arrays.asList(selectedIds.split(",")));
-                    ArrayList<String> existingList = new ArrayList<>(Arrays.asList(existingIds.split(",")));
+                    ArrayList<String> selectedList = new ArrayList<>(Arrays.asList(selectedIds.split(", ")));
+                    ArrayList<String> existingList = new ArrayList<>(Arrays.asList(existingIds.split(", ")));
                     Collections.sort(selectedList);
                     Collections.sort(existingList);
                     if (selectedList.equals(existingList)) {
@@ -709,10 +741,12 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
             for (int i = 0; i < listDentalSections.size(); i++) {
                 if (listDentalSections.get(i).getBodyParts() != null) {
                     String existingIds = listDentalSections.get(i).getBodyParts().getDesc().equalsIgnoreCase("Gums Down") ? listDentalSections.get(i).getBodyParts().getID() : "99";
-                    // These lists are compared in their stored order without sorting, so the same
-                    // lower gums picked in another order form a new section.
-                    ArrayList<String> selectedList = new ArrayList<>(Arrays.asList(selectedIds.split(",")));
-                    ArrayList<String> existingList = new ArrayList<>(Arrays.asList(existingIds.split(",")));
+                    // Both lists are sorted before comparing, so the same lower gums picked in a
+                    // different order reuse the existing section.
+                    ArrayList<String> selectedList = new ArrayList<>(Arrays.asList(selectedIds.split(", ")));
+                    ArrayList<String> existingList = new ArrayList<>(Arrays.asList(existingIds.split(", ")));
+                    Collections.sort(selectedList);
+                    Collections.sort(existingList);
                     if (selectedList.equals(existingList)) {
                         PatientCaseConditions caseConditions = new PatientCaseConditions();
                         listDentalSections.get(i).getListPatientCaseCondition().add(caseConditions);
@@ -920,15 +954,15 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
 
         private void addtoContainer(final ViewGroup viewGroup, ImageView ivDeleteSection, final int position, final int childPos) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View parentLayout = inflater.inflate(R.layout.condition_layout, null);
+            final View parentLayout = inflater.inflate(R.layout.condition_layout, null);
             final TextView tvAddAnotherCondition = (TextView) parentLayout.findViewById(R.id.tvAddAnotherCondition);
             final EditText etCondition = (EditText) parentLayout.findViewById(R.id.etCondition);
             final EditText etNotes = (EditText) parentLayout.findViewById(R.id.etNotes);
             final ImageView ivNotes = (ImageView) parentLayout.findViewById(R.id.ivNotes);
             ImageView ivClose = (ImageView) parentLayout.findViewById(R.id.ivClose);
             // containerCount is the child count before this row is added, so it equals this row's
-            // index in llConditions. It is used as the condition index for the close tag, the
-            // notes watcher and the picker intent.
+            // index in llConditions when added. It is set as the close tag; the listeners below
+            // read the row's current index instead.
             final int containerCount = viewGroup.getChildCount();
             ivClose.setTag(containerCount);
             viewGroup.addView(parentLayout);
@@ -967,7 +1001,7 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
                 public void onClick(View v) {
                     dentalChartFragment.currentEditText = etCondition;
                     Intent i = new Intent(context, SelectConditon.class);
-                    i.putExtra("Childpostion", containerCount);
+                    i.putExtra("Childpostion", viewGroup.indexOfChild(parentLayout));
                     i.putExtra("position", position);
                     dentalChartFragment.startActivityForResult(i, 100);
                 }
@@ -982,13 +1016,13 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
                             etNotes.clearFocus();
                             etNotes.setVisibility(View.GONE);
                             ivNotes.setImageResource(R.drawable.notes_off);
-                            listDentalSections.get(position).getListPatientCaseCondition().get(childPos).setIsnotes(false);
+                            listDentalSections.get(position).getListPatientCaseCondition().get(viewGroup.indexOfChild(parentLayout)).setIsnotes(false);
                         }
                     } else {
                         etNotes.setVisibility(View.VISIBLE);
                         etNotes.requestFocus();
                         ivNotes.setImageResource(R.drawable.notes_on);
-                        listDentalSections.get(position).getListPatientCaseCondition().get(childPos).setIsnotes(true);
+                        listDentalSections.get(position).getListPatientCaseCondition().get(viewGroup.indexOfChild(parentLayout)).setIsnotes(true);
                     }
                 }
             });
@@ -1002,9 +1036,9 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
                 public void onTextChanged(final CharSequence s, int start, int before, int count) {
                     // A cleared notes field is stored as "" rather than left at its old value.
                     if (s.toString() != null && s.toString().length() != 0) {
-                        listDentalSections.get(position).getListPatientCaseCondition().get(containerCount).setConditionNotes(etNotes.getText().toString());
+                        listDentalSections.get(position).getListPatientCaseCondition().get(viewGroup.indexOfChild(parentLayout)).setConditionNotes(etNotes.getText().toString());
                     } else {
-                        listDentalSections.get(position).getListPatientCaseCondition().get(containerCount).setConditionNotes("");
+                        listDentalSections.get(position).getListPatientCaseCondition().get(viewGroup.indexOfChild(parentLayout)).setConditionNotes("");
                     }
                 }
 
@@ -1016,11 +1050,11 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Integer childPosition = (Integer) v.getTag();
+                    Integer childPosition = viewGroup.indexOfChild(parentLayout);
                     try {
                         int containerCount = viewGroup.getChildCount();
-                        // With more than one row, both the model entry and the view at the tagged
-                        // index are removed. The last remaining row is never removed; only its
+                        // With more than one row, both the model entry and the view at this row's
+                        // current index are removed. The last remaining row is never removed; only its
                         // condition text is cleared.
                         if (containerCount > 1) {
                             if (childPosition != null) {
@@ -1103,8 +1137,8 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
         DAO.setRowID((caseHistory != null && caseHistory.getListDentalcaseDescrption() != null ? previousConditionCount : 0) + imageClickedPos + 1);
         if (DAO.getUri() != null) {
             File file = new File(DAO.getUri().getPath());
-            // The part is sent with the image/png type whatever the encoded bytes are.
-            TypedFile typedFile = new TypedFile("image/png", file);
+            // The file holds the JPEG bytes from getStringImage, so the part is sent as image/jpeg.
+            TypedFile typedFile = new TypedFile("image/jpeg", file);
             showLoader("");
             RestClient.getAPI("https://documents.example").uploadFile(typedFile, DAO.getTypeDoc(), DAO.getPatientID(), DAO.getDoctorIDdoctorID(), DAO.getSubTypeDoc(), DAO.getRowID(), DAO.getDoctorIDdoctorID(), DAO.getCrtUSRType(), DAO.getHospitalID(), DAO.getHospitalCD(), null, new RestCallback<FileUploadResponse>() {
                 @Override
@@ -1164,12 +1198,11 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
     }
 
     public boolean checkFilesize(File file) {
-        // Both divisions truncate, so anything under 6 MB passes. For example, 6,291,455 bytes is
-        // 6143 KB, which is 5 MB, and that is accepted; 6,291,456 bytes is 6 MB and is rejected.
-        long fileSize = file.length() / 1024;
+        // Fractional sizes, so any file larger than 5 MB (5,242,880 bytes) is rejected.
+        double fileSize = file.length() / 1024.0;
         // fileSize is now in KB
 
-        long fileSizeinMB = fileSize / 1024;
+        double fileSizeinMB = fileSize / 1024;
         // fileSizeinMB is now in MB
 
         long maxFileSizePermittedinMB = 5; // file size permitted
@@ -1188,8 +1221,11 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
         file.createNewFile();
 
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(imageByteArray);
-        fos.close();
+        try {
+            fos.write(imageByteArray);
+        } finally {
+            fos.close();
+        }
 
         return file;
 
@@ -1251,8 +1287,8 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
 
         ArrayList<MoveTemporaryTreatmentImagesDataDO> listmoveimages = new ArrayList<MoveTemporaryTreatmentImagesDataDO>();
 
-        // Deleting one section renumbers every later row down by one on the server. With 4
-        // sections and position 1 deleted, row 2 is deleted and rows 3 and 4 move to 2 and 3. Rows
+        // Deleting one section renumbers every later row down by one on the server. With no
+        // earlier sections, 4 sections and position 1 deleted, row 2 is deleted and rows 3 and 4 move to 2 and 3. Rows
         // before the position are left alone.
         for (int i = position; i < listDentalSections.size(); i++) {
             if (i == position) {
@@ -1261,8 +1297,8 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
                 deletetemporarytreatmentimagesdatado.setPatientID(patientInfo.getPatientID());
                 deletetemporarytreatmentimagesdatado.setDoctorID(doctorloginResponse.getArrdoctors().get(0).getDoctorID());
                 // Server rows are 1-based while list positions are 0-based, hence the +1 here and
-                // for each source row below.
-                deletetemporarytreatmentimagesdatado.setSourceRowID(position + 1);
+                // for each source row below, after the offset of previous sections used on upload.
+                deletetemporarytreatmentimagesdatado.setSourceRowID(previousConditionCount + position + 1);
 
                 listdeleteimages.add(deletetemporarytreatmentimagesdatado);
             } else {
@@ -1270,8 +1306,8 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
 
                 movetemporarytreatmentimagesdatado.setPatientID(patientInfo.getPatientID());
                 movetemporarytreatmentimagesdatado.setDoctorID(doctorloginResponse.getArrdoctors().get(0).getDoctorID());
-                movetemporarytreatmentimagesdatado.setSourceRowID(i + 1);
-                movetemporarytreatmentimagesdatado.setDestinationRowID(i);
+                movetemporarytreatmentimagesdatado.setSourceRowID(previousConditionCount + i + 1);
+                movetemporarytreatmentimagesdatado.setDestinationRowID(previousConditionCount + i);
 
                 listmoveimages.add(movetemporarytreatmentimagesdatado);
             }
@@ -1323,9 +1359,10 @@ public class DentalChartFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Rows are grouped by the server's row id. Rows with no BFOR file still get an entry holding
-     * an empty list, and entries add to what is already in the map.
+     * an empty list. The map is rebuilt on each call.
      */
     public void convertArrayListDataToHashMap(ArrayList<ListingTreatmentImagesResponseDO> listingtreatmentimagesresponsedo) {
+        mapTemporaryFiles.clear();
         for (int i = 0; i < listingtreatmentimagesresponsedo.size(); i++) {
             ArrayList<ListingTreatmentImagesResponseDO> data = mapTemporaryFiles.get(listingtreatmentimagesresponsedo.get(i).getRowID());
             if (data == null) {
