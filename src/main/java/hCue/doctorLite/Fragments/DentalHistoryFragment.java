@@ -112,16 +112,28 @@ public class DentalHistoryFragment extends BaseFragment {
         tvPatientName = (TextView) view.findViewById(R.id.tvPatientName);
         ivEditProfile = (ImageView) view.findViewById(R.id.ivEditProfile);
         lvDentalHistory = (RecyclerView) view.findViewById(R.id.lvMedicalHistory);
-        // Starts empty so savedata and getItemCount see no rows until the fetch succeeds.
-        dentalHistoryNotes = new ArrayList<>();
+        // Starts empty on first creation so savedata and getItemCount see no rows until the fetch
+        // succeeds; a list kept from before a configuration change is reused.
+        if (dentalHistoryNotes == null) {
+            dentalHistoryNotes = new ArrayList<>();
+        }
         // The host activity must implement DentalHistory, or this cast throws ClassCastException.
         dentalHistory = (DentalHistory) getActivity();
         // Lets the notes EditText inside a row take focus before the RecyclerView itself.
         lvDentalHistory.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         BaseActivity.setSpecificTypeFace((ViewGroup) view, ApplicationConstants.WALSHEIM_MEDIUM);
         tvPatientName.setText(patientInfo.getFullName());
+        if (!dentalHistoryNotes.isEmpty()) {
+            dentalHistoryAdapter = new DentalHistoryAdapter(getActivity(), dentalHistoryNotes);
+            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity());
+            horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
+            lvDentalHistory.setLayoutManager(horizontalLayoutManagaer);
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(lvDentalHistory.getContext(),
+                    horizontalLayoutManagaer.getOrientation());
+            lvDentalHistory.addItemDecoration(dividerItemDecoration);
+            lvDentalHistory.setAdapter(dentalHistoryAdapter);
         // When offline only the alert is shown; no adapter is created, so savedata sends nothing.
-        if (Connectivity.isConnected(getActivity())) {
+        } else if (Connectivity.isConnected(getActivity())) {
             callPatientDentalHistory(LoginResponse.getInstance(getActivity()).getArrdoctors().get(0).getDoctorID(), patientInfo.getPatientID());
         } else {
             context.ShowAlertDialog("Whoops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
@@ -137,13 +149,15 @@ public class DentalHistoryFragment extends BaseFragment {
             public void onClick(final View v) {
                 getActivity().findViewById(R.id.llPatientProfile).setVisibility(View.VISIBLE);
                 ((Consultation) getActivity()).setDatatoEditProfile();
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity());
-                horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
-                lvDentalHistory.setLayoutManager(horizontalLayoutManagaer);
-                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(lvDentalHistory.getContext(),
-                        horizontalLayoutManagaer.getOrientation());
-                lvDentalHistory.addItemDecoration(dividerItemDecoration);
-                lvDentalHistory.setAdapter(dentalHistoryAdapter);
+                if (dentalHistoryAdapter != null && lvDentalHistory.getAdapter() != dentalHistoryAdapter) {
+                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity());
+                    horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
+                    lvDentalHistory.setLayoutManager(horizontalLayoutManagaer);
+                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(lvDentalHistory.getContext(),
+                            horizontalLayoutManagaer.getOrientation());
+                    lvDentalHistory.addItemDecoration(dividerItemDecoration);
+                    lvDentalHistory.setAdapter(dentalHistoryAdapter);
+                }
                 context.tv_title.setText("UPDATE PATIENT");
             }
         });
@@ -238,6 +252,9 @@ public class DentalHistoryFragment extends BaseFragment {
             // bound to this holder.
             final ViewHolder finalHolder = holder;
             final int pos = position;
+            if (holder.notesWatcher != null) {
+                holder.etNotes.removeTextChangedListener(holder.notesWatcher);
+            }
             holder.tvDescription.setTypeface(ApplicationConstants.WALSHEIM_MEDIUM);
             holder.tvNotes.setTypeface(ApplicationConstants.WALSHEIM_MEDIUM);
             holder.etNotes.setTypeface(ApplicationConstants.WALSHEIM_MEDIUM);
@@ -304,7 +321,7 @@ public class DentalHistoryFragment extends BaseFragment {
             });
             // Each edit is written back into the row so savedata sees it without reading views;
             // cleared input is stored as "".
-            holder.etNotes.addTextChangedListener(new TextWatcher() {
+            holder.notesWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -323,7 +340,8 @@ public class DentalHistoryFragment extends BaseFragment {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.etNotes.addTextChangedListener(holder.notesWatcher);
 
         }
 
@@ -362,6 +380,7 @@ public class DentalHistoryFragment extends BaseFragment {
             TextInputEditText etNotes;
             ImageView ivTick, ivAtrisk, ivNotes;
             LinearLayout llEdit;
+            TextWatcher notesWatcher;
 
             public ViewHolder(View itemView) {
                 super(itemView);
@@ -391,6 +410,7 @@ public class DentalHistoryFragment extends BaseFragment {
             @Override
             public void failure(RestError restError) {
                 context.hideLoader();
+                context.ShowAlertDialog("Whoops!", "Could not load dental history. Please try again.", R.drawable.no_internet);
             }
 
             @Override
