@@ -25,6 +25,7 @@ public class FutureAppointmentsFragment extends Fragment {
         textView.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setBackgroundColor(Color.CYAN);
         textView.setTextAppearance(getActivity(), android.R.style.TextAppearance_Large);
+        textView.setTextColor(Color.WHITE);
         return textView;
     }
 }
