@@ -200,7 +200,7 @@ public class Future_AppointmentsFragment extends BaseFragment implements View.On
         tvday = (TextView) view.findViewById(R.id.tvday);
 
 
-        String monthFormat = getMonthStringFromInteger(0);
+        String monthFormat = getMonthStringFromInteger(lastPagePos);
         tvMonth.setText(monthFormat);
         pager = (ViewPager) view.findViewById(R.id.monthPager);
         pager.setAdapter(new MonthAdapteNew(getActivity(), firstDayOfMonth));
@@ -277,9 +277,10 @@ public class Future_AppointmentsFragment extends BaseFragment implements View.On
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy (EEEE)");
                 // A mobile number of 0 hides the number field. The tag still gets the raw value,
                 // and dialling builds a tel: URI from it.
-                if (obj.getPatientInfo().getMobileNumber() != 0l)
+                if (obj.getPatientInfo().getMobileNumber() != 0l) {
                     tv_patinet_number.setText((obj.getPatientInfo().getMobileNumber()) + "");
-                else
+                    tv_patinet_number.setVisibility(View.VISIBLE);
+                } else
                     tv_patinet_number.setVisibility(View.GONE);
                 tv_patinet_number.setTag(obj.getPatientInfo().getMobileNumber());
                 String year = obj.getPatientInfo().getCurrentAge().getYear() + "";
@@ -825,8 +826,9 @@ public class Future_AppointmentsFragment extends BaseFragment implements View.On
                         cal.add(Calendar.DATE, -1);
                         // updateFutureDates adds 1..7 days to its argument. For a tap on the 15th,
                         // cal is now the 14th and the strip becomes the 15th through the 21st. cal
-                        // stays on the 14th until the next page change.
+                        // is then moved back to the 15th, inside the shown month.
                         updateFutureDates(cal);
+                        cal.add(Calendar.DATE, 1);
                         applyDates();
                         // Slot 7 stays as the calendar toggle, so it goes back to its unselected
                         // icon while the month grid is hidden.
@@ -843,6 +845,8 @@ public class Future_AppointmentsFragment extends BaseFragment implements View.On
 
                 @Override
                 public boolean onLongClick(View arg0) {
+                    if (mDO.position.isEmpty() || selecteddate == null)
+                        return false;
                     cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(mDO.position));
                     selecteddate.selectedCalendarDate(cal);
                     return true;
@@ -1017,6 +1021,8 @@ public class Future_AppointmentsFragment extends BaseFragment implements View.On
                 @Override
                 public void failure(RestError restError) {
                     Log.e("Error", restError.getErrorMessage());
+                    context.hideLoader();
+                    context.showToast(restError.getErrorMessage());
                 }
 
                 @Override
@@ -1110,7 +1116,7 @@ public class Future_AppointmentsFragment extends BaseFragment implements View.On
         // starting on Friday (6) with 31 days needs 5 + 31 = 36, more than five rows of 7, so it
         // gets six rows (42 cells). A Saturday (7) start with 30 days also needs 36.
         if ((firstDayOfMonth == 6 && maxDaysInMonth == 31)
-                || (firstDayOfMonth == 7 && maxDaysInMonth == 30))
+                || (firstDayOfMonth == 7 && maxDaysInMonth >= 30))
             dateRange = 42;
         else
             dateRange = 35;
