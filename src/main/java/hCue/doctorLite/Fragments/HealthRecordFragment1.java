@@ -465,9 +465,13 @@ public class HealthRecordFragment1 extends BaseFragment {
                         // The provider is asked for the DATA column to get a filesystem path, and
                         // the first row is read for it.
                         Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        final String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                        cursor.close();
+                        final String path;
+                        try {
+                            cursor.moveToFirst();
+                            path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        } finally {
+                            cursor.close();
+                        }
                         Log.d("PATH", path);
 
                         final File file = new File(path);
@@ -484,7 +488,7 @@ public class HealthRecordFragment1 extends BaseFragment {
                         // shown.
                         int startExtension = path.lastIndexOf(".");
 
-                        byte[] bytes = new byte[(int) file.length()];
+                        byte[] bytes = new byte[lengthInMb < 5 ? (int) length : 0];
                         FileInputStream fileInputStream = new FileInputStream(file);
                         fileInputStream.read(bytes);
                         fileInputStream.close();
@@ -603,6 +607,13 @@ public class HealthRecordFragment1 extends BaseFragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                context.hideLoader();
+                                context.ShowAlertDialog("Oops!", "Something went wrong. please try again.", R.drawable.worng);
+                            }
+                        });
                     }
                 }
             }).start();
@@ -626,7 +637,7 @@ public class HealthRecordFragment1 extends BaseFragment {
                     Bitmap bitmapCamera = (Bitmap) data.getExtras().get("data");
 
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    bitmapCamera.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+                    bitmapCamera.compress(Bitmap.CompressFormat.PNG, 90, bytes);
 
                     // A millisecond timestamp names the file inside the app cache directory, so
                     // successive captures get distinct names.
@@ -759,6 +770,10 @@ public class HealthRecordFragment1 extends BaseFragment {
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
