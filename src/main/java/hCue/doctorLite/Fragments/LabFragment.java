@@ -318,10 +318,10 @@ public class LabFragment extends BaseFragment implements VisitReasonInterface,On
                                 // Rows are matched by their time-millisecond string, not by index,
                                 // so a row that has moved in the list is still found.
                                 if (position != null && position.equalsIgnoreCase(listLabTest.get(i).getRowTimemilliseconds())) {
-                                    // The matched row is replaced by a new object that carries
-                                    // over only the name, the notes, the "TEST" type, the key and
-                                    // the lab name. No other field of the old row is copied.
-                                    LabCasePresDO val = new LabCasePresDO();
+                                    // The matched row is updated in place with the name, the
+                                    // notes, the "TEST" type, the key and the lab name. Its other
+                                    // fields are kept.
+                                    LabCasePresDO val = listLabTest.get(i);
                                     if (etTestInstruction.getText().toString() != null && etTestInstruction.getText().toString().length() != 0) {
                                         val.setLabNotes(etTestInstruction.getText().toString().trim());
                                     } else {
@@ -473,10 +473,12 @@ public class LabFragment extends BaseFragment implements VisitReasonInterface,On
         }
         etTestInstruction.setText(val.getLabNotes());
         etAdditionalTestInstruction.setText(val.getAdditionalNotes());
-        // labtype is only overwritten when the row has a lab name; the add handler clears it after
-        // a successful update.
+        // labtype takes the row's lab name, or null when it has none; the add handler clears it
+        // after a successful update.
         if(val.getLabName() != null){
            labtype = val.getLabName();
+        } else {
+           labtype = null;
         }
         tvAddLabTest.setText("UPDATE LAB TEST");
     }
