@@ -116,7 +116,8 @@ public class MedicalHistoryFragment extends BaseFragment {
         ivEditProfile = (ImageView) v.findViewById(R.id.ivEditProfile);
         lvMedicalHistory = (RecyclerView) v.findViewById(R.id.lvMedicalHistory);
 
-        medhistoryRows = new ArrayList<MedhistoryRow>();
+        if (medhistoryRows == null)
+            medhistoryRows = new ArrayList<MedhistoryRow>();
 
         medicineHistoryinterface = (MedicineHistory) getActivity();
 
@@ -127,9 +128,16 @@ public class MedicalHistoryFragment extends BaseFragment {
 
         tvPatientName.setText(patientInfo.getFullName());
 
-        // The history is only requested when a connection exists; offline, the list gets no
-        // adapter and stays empty.
-        if (Connectivity.isConnected(getActivity())) {
+        // Rows kept from before are shown again. Otherwise the history is only requested when a
+        // connection exists; offline, the list gets no adapter and stays empty.
+        if (!medhistoryRows.isEmpty()) {
+            medHistoryAdapteer = new MedicalHistoryAdapter(getActivity(), medhistoryRows);
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
+            lvMedicalHistory.setLayoutManager(llm);
+            lvMedicalHistory.addItemDecoration(new DividerItemDecoration(lvMedicalHistory.getContext(), llm.getOrientation()));
+            lvMedicalHistory.setAdapter(medHistoryAdapteer);
+        } else if (Connectivity.isConnected(getActivity())) {
             // The rows are always requested for the first doctor in the logged-in doctor list.
             callPatientMedicalHistory(LoginResponse.getInstance(getActivity()).getArrdoctors().get(0).getDoctorID(), patientInfo.getPatientID());
             /**
@@ -144,6 +152,7 @@ public class MedicalHistoryFragment extends BaseFragment {
             public void onClick(View v) {
                 getActivity().findViewById(R.id.llPatientProfile).setVisibility(View.VISIBLE);
                 ((Consultation) getActivity()).setDatatoEditProfile();
+                if (lvMedicalHistory.getLayoutManager() == null && medHistoryAdapteer != null) {
 
                 LinearLayoutManager llm = new LinearLayoutManager(getActivity());
                 llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -154,6 +163,7 @@ public class MedicalHistoryFragment extends BaseFragment {
 
                 lvMedicalHistory.addItemDecoration(dividerItemDecoration);
                 lvMedicalHistory.setAdapter(medHistoryAdapteer);
+                }
 
                 context.tv_title.setText("UPDATE PATIENT");
             }
@@ -405,6 +415,7 @@ public class MedicalHistoryFragment extends BaseFragment {
             TextInputEditText etNotes;
             TextInputLayout tvNotes;
             LinearLayout llEdit;
+            TextWatcher notesWatcher;
 
             public ViewHolder(View v) {
                 super(v);
@@ -421,6 +432,8 @@ public class MedicalHistoryFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(MedicalHistoryAdapter.ViewHolder finalHolder, final int position) {
+            if (finalHolder.notesWatcher != null)
+                finalHolder.etNotes.removeTextChangedListener(finalHolder.notesWatcher);
             finalHolder.tvDescription.setTypeface(ApplicationConstants.WALSHEIM_MEDIUM);
             finalHolder.tvNotes.setTypeface(ApplicationConstants.WALSHEIM_MEDIUM);
             finalHolder.etNotes.setTypeface(ApplicationConstants.WALSHEIM_MEDIUM);
@@ -541,7 +554,7 @@ public class MedicalHistoryFragment extends BaseFragment {
                 }
             });
 
-            finalHolder.etNotes.addTextChangedListener(new TextWatcher() {
+            finalHolder.notesWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -561,7 +574,8 @@ public class MedicalHistoryFragment extends BaseFragment {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            finalHolder.etNotes.addTextChangedListener(finalHolder.notesWatcher);
 
         }
 
