@@ -331,7 +331,7 @@ public class MonthFragmentNew extends Fragment
 								// A failed grid lookup is only logged; the panels still switch.
 								try
 								{
-									View view1 = collection.getChildAt(lastPagePos);
+									View view1 = collection.findViewWithTag(lastPagePos);
 									GridView monthGrid = (GridView) view1.findViewById(R.id.gvMonth);
 									monthGrid.setVisibility(View.VISIBLE);
 								}
@@ -346,7 +346,7 @@ public class MonthFragmentNew extends Fragment
 								llSearchPatients.setVisibility(View.VISIBLE);
 								try
 								{
-									View view1 = collection.getChildAt(lastPagePos);
+									View view1 = collection.findViewWithTag(lastPagePos);
 									GridView monthGrid = (GridView) view1.findViewById(R.id.gvMonth);
 									monthGrid.setVisibility(View.GONE);
 								}
@@ -364,9 +364,9 @@ public class MonthFragmentNew extends Fragment
 					return true;
 				}
 			});
-			// Every instantiated page adds another watcher to the same field, so each page's list
-			// receives the lowercased query.
-			edtsearch.addTextChangedListener(new TextWatcher()
+			// Every live page adds its own watcher to the same field, so each page's list
+			// receives the lowercased query; destroyItem removes it.
+			final TextWatcher searchWatcher = new TextWatcher()
 			{
 				public void onTextChanged(CharSequence cs, int arg1,
 										  int arg2, int arg3)
@@ -382,11 +382,14 @@ public class MonthFragmentNew extends Fragment
 				public void afterTextChanged(Editable arg0)
 				{
 				}
-			});
+			};
+			edtsearch.addTextChangedListener(searchWatcher);
 			// presentCal is already at day 1. The same object becomes the grid's calendar and the
 			// llplus tag.
 			presentCal.set(Calendar.DAY_OF_MONTH, 1);
 			callService(dayAdapter, presentCal, recyclerview);
+			layout.setTag(position);
+			layout.setTag(R.id.edtsearch, searchWatcher);
 			collection.addView(layout);
 			return layout;
 		}
@@ -394,6 +397,7 @@ public class MonthFragmentNew extends Fragment
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object)
 		{
+			edtsearch.removeTextChangedListener((TextWatcher) ((View) object).getTag(R.id.edtsearch));
 			container.removeView((View) object);
 		}
 
