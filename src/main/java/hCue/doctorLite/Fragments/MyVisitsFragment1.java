@@ -140,8 +140,12 @@ public class MyVisitsFragment1 extends BaseFragment {
 					Iterator<PatientCaseRow> itrFirst = myVisitsAdapter.getListPatientCaserows().iterator();
 					while (itrFirst.hasNext()) {
 						PatientCaseRow professional = itrFirst.next();
-						if (!professional.getListDoctorDetails().getClinicName().toLowerCase().contains(text)
-								&& !professional.getListDoctorDetails().getDoctorName().toLowerCase().contains(text)) {
+						CaseDoctorDetails details = professional.getListDoctorDetails();
+						if (details == null) {
+							details = professional.getListCaseHistory().get(0).getPatientCase().getDoctorDetails();
+						}
+						if (!details.getClinicName().toLowerCase().contains(text)
+								&& !details.getDoctorName().toLowerCase().contains(text)) {
 							itrFirst.remove();
 						}
 					}
@@ -290,9 +294,9 @@ public class MyVisitsFragment1 extends BaseFragment {
 
 				@Override
 				public void onClick(View v) {
-					// Row 0 opens the summary straight from the loaded list. Any other row first
+					// The first loaded visit opens the summary straight from the loaded list. Any other row first
 					// fetches that case's details by case id and opens the first row returned.
-					if (position == 0) {
+					if (patientCaseRow == listPatientCaseRow.get(0)) {
 						Intent myVitals = new Intent(context, VisitsSummary.class);
 						myVitals.putExtra("SELECTEDCASE", listPatientCaseRow.get(0));
 						Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.push_right_in,
