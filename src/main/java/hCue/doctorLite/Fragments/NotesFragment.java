@@ -79,6 +79,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -182,6 +183,8 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (uploadVoiceNotesAdapter != null)
+			uploadVoiceNotesAdapter.releasePlayers();
 	}
 
 	@Override
@@ -795,7 +798,7 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 		} else if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
 			if (data != null && data.getExtras() != null) {
 				context.showLoader("");
-				// Decoding, writing the file and the size check run off the main thread. Any
+				// Decoding and writing the file run off the main thread. Any
 				// exception hides the loader and drops that photo.
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
@@ -808,26 +811,32 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 							// The bitmap is JPEG-encoded at quality 90 and Base64-encoded for
 							// upload. The bytes are decoded back only to write a file whose length
 							// can be checked.
-							String strImage = getStringImage(photo);
+							final String strImage = getStringImage(photo);
 							byte[] convertedByte = Base64.decode(strImage, Base64.DEFAULT);
-							File uploadFile = createFileinSDcard(convertedByte);
-							Drawable drawable = BitmapDrawable.createFromPath(uploadFile.getAbsolutePath());
+							final File uploadFile = createFileinSDcard(convertedByte);
+							final Drawable drawable = BitmapDrawable.createFromPath(uploadFile.getAbsolutePath());
 
 							// The count goes up for every captured photo, whether or not the size
 							// check and the upload succeed.
 							imagescount = imagescount + 1;
 
-							if (checkFilesize(uploadFile)) {
-								if (Connectivity.isConnected(getActivity()))
-									callUploadPhoto(strImage, drawable, true, "");
-								else
-									context.ShowAlertDialog("Whoops!",
-											"No Internet connection found. Check your connection or try again.",
-											R.drawable.no_internet);
-							} else {
-								context.hideLoader();
-								context.ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
-							}
+							context.runOnUiThread(new Runnable() {
+								public void run() {
+									if (checkFilesize(uploadFile)) {
+										if (Connectivity.isConnected(getActivity()))
+											callUploadPhoto(strImage, drawable, true, "");
+										else {
+											context.hideLoader();
+											context.ShowAlertDialog("Whoops!",
+													"No Internet connection found. Check your connection or try again.",
+													R.drawable.no_internet);
+										}
+									} else {
+										context.hideLoader();
+										context.ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+									}
+								}
+							});
 						} catch (Exception e) {
 							context.hideLoader();
 							e.printStackTrace();
@@ -846,12 +855,13 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 
 				InputStream is = getActivity().getContentResolver().openInputStream(selectedImageUri);
 				Drawable drawable = BitmapDrawable.createFromStream(is, selectedImageUri.toString());
+				is.close();
 				Bitmap bm = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImageUri);
 
 				String strImage = getStringImage(bm);
 				byte[] imageval = Base64.decode(strImage, Base64.DEFAULT);
 
-				if (checkFileLong(getActivity().getContentResolver().openInputStream(selectedImageUri).available())) {
+				if (checkFileLong(imageval.length)) {
 					if (Connectivity.isConnected(getActivity()))
 						callUploadPhoto(strImage, drawable, true, "");
 					else
@@ -882,13 +892,11 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 	}
 
 	/**
-	 * Integer division truncates to whole MiB. Any file below 6 MiB passes: 6,291,455 bytes gives
-	 * 6143 after the first division and 5 after the second, while 6,291,456 bytes gives 6 and is
-	 * rejected.
+	 * Accepts files of at most 5 MiB: 5,242,880 bytes passes, while 5,242,881 bytes is rejected.
 	 */
 	private boolean checkFilesize(File uploadFile) {
-		long size = uploadFile.length() / 1024 / 1024;
-		if (size <= 5) {
+		long size = uploadFile.length();
+		if (size <= 5L * 1024 * 1024) {
 			return true;
 		} else {
 			return false;
@@ -896,13 +904,13 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 	}
 
 	/**
-	 * This is the same truncating MiB test as checkFilesize, applied to a byte count passed in
+	 * This is the same 5 MiB test as checkFilesize, applied to a byte count passed in
 	 * directly.
 	 */
 	private boolean checkFileLong(long length)
 	    {
-			long size = length / 1024 / 1024;
-			if (size <= 5) {
+			long size = length;
+			if (size <= 5L * 1024 * 1024) {
 				return true;
 		}
 		else {
@@ -1081,6 +1089,15 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 
 		private Handler durationHandler = new Handler();
 
+		private final IdentityHashMap<Musicfiles, MediaPlayer> players = new IdentityHashMap<Musicfiles, MediaPlayer>();
+
+		private void releasePlayers() {
+			durationHandler.removeCallbacks(updateSeekBarTime);
+			for (MediaPlayer player : players.values())
+				player.release();
+			players.clear();
+		}
+
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			final View rowView = LayoutInflater.from(getActivity()).inflate(R.layout.voice_notes_cell, null);
@@ -1093,6 +1110,7 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 			// A new player array is made per row view, sized to the list at that moment. Only the
 			// slot for this row's position is ever filled.
 			final MediaPlayer[] mediaPlayers = new MediaPlayer[stringVector.size()];
+			mediaPlayers[position] = players.get(stringVector.get(position));
 
 			ivPlay.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -1120,6 +1138,7 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 							ivPause.setVisibility(View.VISIBLE);
 							selectedview = rowView;
 							mediaPlayers[position] = MediaPlayer.create(getActivity(), Uri.parse(stringVector.get(position).getFilename()));
+							players.put(stringVector.get(position), mediaPlayers[position]);
 
 							stringVector.get(position).finalTime = mediaPlayers[position].getDuration();
 							stringVector.get(position).stop = false;
@@ -1170,12 +1189,13 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 
 								@Override
 								public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-									// fromUser is not checked, so the once-a-second setProgress
-									// from the tick also seeks the player to the position just
-									// read.
-									mediaPlayers[position].seekTo(progress);
+									// Only user drags seek the player; the once-a-second
+									// setProgress from the tick does not.
+									if (fromUser && mediaPlayers[position] != null) {
+										mediaPlayers[position].seekTo(progress);
+										stringVector.get(position).timeElapsed = mediaPlayers[position].getCurrentPosition();
+									}
 									seekBar.setProgress(progress);
-									stringVector.get(position).timeElapsed = mediaPlayers[position].getCurrentPosition();
 								}
 							});
 
@@ -1188,9 +1208,13 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 									// Clearing selectedview on completion is what lets another row
 									// start fresh playback.
 									selectedview = null;
-									mediaPlayers[position].stop();
+									mp.stop();
+									mp.release();
+									players.values().remove(mp);
+									mediaPlayers[position] = null;
 									durationHandler.removeCallbacks(updateSeekBarTime);
 									tvTimerCount.setText("00:00");
+									refreshListView();
 								}
 							});
 						}
@@ -1383,6 +1407,22 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.voice_record_popup);
 			dialog.setCanceledOnTouchOutside(true);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					customHandler.removeCallbacks(updateTimerThread);
+					if (myAudioRecorder != null) {
+						try {
+							myAudioRecorder.stop();
+						} catch (RuntimeException e) {
+							instanceRecord.delete();
+						} finally {
+							myAudioRecorder.release();
+							myAudioRecorder = null;
+						}
+					}
+				}
+			});
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			final FrameLayout llDismiss = (FrameLayout) dialog.findViewById(R.id.llDismiss);
 			tvTimer = (TextView) dialog.findViewById(R.id.tvTimer);
@@ -1411,10 +1451,9 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 						mydir.mkdirs();
 					}
 
-					// The recording is named after the next index, for example recording3.3gp when
-					// two notes exist, in the external storage root. An existing file of that name
-					// is reused.
-					instanceRecord = new File(mydir.getAbsolutePath() + File.separator + strFilename + (stringVector.size() + 1) + ".3gp");
+					// The recording is named by the current time in milliseconds, in the external
+					// storage root. An existing file of that name is reused.
+					instanceRecord = new File(mydir.getAbsolutePath() + File.separator + strFilename + System.currentTimeMillis() + ".3gp");
 					if (!instanceRecord.exists()) {
 						try {
 							instanceRecord.createNewFile();
@@ -1484,6 +1523,7 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 								int n;
 								while (-1 != (n = fis.read(buf)))
 									output.write(buf, 0, n);
+								fis.close();
 
 								String encoded_string = Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
 
