@@ -22,13 +22,14 @@ import hCue.doctorLite.Utils.ApplicationConstants;
 public class OthersFragment extends BaseFragment {
 
 	/**
-	 * The host activity is kept in a static field set by getInstance. onCreateView reads it, so
-	 * getInstance must have run first, and every instance sees the activity that was stored last.
+	 * The host activity is kept in an instance field set by getInstance. onCreateView reads it and
+	 * falls back to the attached activity when the fragment was recreated without getInstance.
 	 */
-	private static MyProfile2 context;
+	private MyProfile2 context;
 	public static OthersFragment getInstance(MyProfile2 activity) {
-		context = activity;
-		return new OthersFragment();
+		OthersFragment fragment = new OthersFragment();
+		fragment.context = activity;
+		return fragment;
 	}
 
 	@Override
@@ -42,6 +43,9 @@ public class OthersFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (context == null) {
+			context = (MyProfile2) getActivity();
+		}
 		LinearLayout view=(LinearLayout)inflater.inflate(R.layout.myprofile_others, container, false); ;
 		TextView tv_membershipname=((TextView)view.findViewById(R.id.tv_membership_name));
 		TextView tv_awards=((TextView)view.findViewById(R.id.tv_awards2)); 
