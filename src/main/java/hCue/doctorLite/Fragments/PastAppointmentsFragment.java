@@ -569,12 +569,13 @@ public class PastAppointmentsFragment extends BaseFragment implements View.OnCli
                         cal.set(Calendar.DATE, Integer.parseInt(tag.position));
                         String mon = new SimpleDateFormat("MMMM yyyy").format(cal.getTime());
                         tvMonth.setText(mon);
-                        // cal moves one day past the tapped date because updateFutureDates starts
-                        // one day before its argument, which puts the tapped date at index 0.
+                        // A copy one day past the tapped date is passed because updateFutureDates
+                        // starts one day before its argument, which puts the tapped date at index 0.
                         // Tapping the 15th gives a strip from the 15th back to the 9th and leaves
-                        // cal on the 16th.
-                        cal.add(Calendar.DATE, 1);
-                        updateFutureDates(cal);
+                        // cal on the 15th.
+                        Calendar nextDay = (Calendar) cal.clone();
+                        nextDay.add(Calendar.DATE, 1);
+                        updateFutureDates(nextDay);
                         applyDates();
                         llday7.setBackgroundResource(R.drawable.deselected_cal_bg);
                         lvPastAppointments.setVisibility(View.VISIBLE);
@@ -587,6 +588,8 @@ public class PastAppointmentsFragment extends BaseFragment implements View.OnCli
                 @Override
                 public boolean onLongClick(View v) {
                     // Passes the pressed day of cal's month to selecteddate.
+                    if (selecteddate == null || monthDO.position == null || monthDO.position.isEmpty())
+                        return true;
                     cal.set(Calendar.DATE, Integer.parseInt(monthDO.position));
                     selecteddate.selectedCalendarDate(cal);
                     return true;
@@ -940,15 +943,16 @@ public class PastAppointmentsFragment extends BaseFragment implements View.OnCli
             String isgen = gender.equalsIgnoreCase("M") ? "M" : "F";
             holder.tvPatientAge.setText(yrs + "y " + months + "m / " + isgen);
             // Token 0 hides the token line.
-            if (slotList.getTokenNumber() != 0)
+            if (slotList.getTokenNumber() != 0) {
+                holder.tvToken.setVisibility(View.VISIBLE);
                 holder.tvToken.setText(Html.fromHtml("TOKEN: <b><font color=\"black\">" + slotList.getTokenNumber() + "</font></b>"));
-            else
+            } else
                 holder.tvToken.setVisibility(View.INVISIBLE);
 
             if (isFuture) {
                 holder.ivDrawerOperation.setVisibility(View.GONE);
                 // Future mode shows the slot length in minutes instead of the start time.
-                holder.tvDrawerOperation.setText("Consulting time: " + Html.fromHtml("<b><font color=\"black\"> " + subtractTimeSlots(slotList) + "</font></b> min"));
+                holder.tvDrawerOperation.setText(Html.fromHtml("Consulting time: <b><font color=\"black\"> " + subtractTimeSlots(slotList) + "</font></b> min"));
             } else {
                 holder.tvDrawerOperation.setText(" " + slotList.getStartTime() + "Hrs");
                 holder.tvDrawerOperation.setText(Html.fromHtml("<b><font color=\"black\"> " + slotList.getStartTime() + "</font></b> Hrs"));
@@ -1019,6 +1023,10 @@ public class PastAppointmentsFragment extends BaseFragment implements View.OnCli
                 context.hideLoader();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (this.vecSlotList != null)
+                    this.vecSlotList.clear();
+                notifyDataSetChanged();
+                context.hideLoader();
             }
         }
     }
@@ -1160,7 +1168,7 @@ public class PastAppointmentsFragment extends BaseFragment implements View.OnCli
         int index = 1;
         // Six grid rows are needed when the month spills past five weeks
         int count = 35;
-        if ((firstDayOfMonth == 6 && maxDaysInMonth == 31) || (firstDayOfMonth == 7 && maxDaysInMonth == 30)) {
+        if ((firstDayOfMonth == 6 && maxDaysInMonth == 31) || (firstDayOfMonth == 7 && maxDaysInMonth >= 30)) {
             count = 42;
         }
 
