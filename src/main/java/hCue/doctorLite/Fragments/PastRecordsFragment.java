@@ -263,10 +263,16 @@ public class PastRecordsFragment extends BaseFragment {
 
 						PatientCaseRow patientCaserow = iterator.next();
 
-						if (!patientCaserow.getListDoctorDetails()
+						CaseDoctorDetails rowDoctorDetails = patientCaserow.getListDoctorDetails();
+
+						if (rowDoctorDetails == null) {
+							rowDoctorDetails = patientCaserow.getListCaseHistory().get(0).getPatientCase().getDoctorDetails();
+						}
+
+						if (!rowDoctorDetails
 								.getClinicName().toLowerCase()
 								.contains(charText)
-								&& !patientCaserow.getListDoctorDetails()
+								&& !rowDoctorDetails
 										.getDoctorName().toLowerCase()
 										.contains(charText)) {
 
@@ -603,14 +609,14 @@ public class PastRecordsFragment extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 
-					// The first row opens the summary straight from the fragment's full list, with
-					// no request. Every other row fetches the case details by case ID first.
-					if (position == 0) {
+					// The row that is first in the fragment's full list opens the summary directly,
+					// with no request. Every other row fetches the case details by case ID first.
+					if (patientCaseRow == listPatientCaseRow.get(0)) {
 
 						Intent in = new Intent(BaseFragment.context, VisitsSummary.class);
 
 						in.putExtra("SELECTEDCASE",
-								(Serializable) listPatientCaseRow.get(0));
+								(Serializable) patientCaseRow);
 
 						Bundle b = ActivityOptions
 								.makeCustomAnimation(getActivity(),
@@ -742,9 +748,14 @@ public class PastRecordsFragment extends BaseFragment {
 	@Override
 	public void patientInfoChanged(PatientInfo newPatientInfo) {
 		super.patientInfoChanged(newPatientInfo);
-		// Only the name is refreshed; age, gender and picture keep the previous patient's values.
+		// Name, age, gender and picture are refreshed for the new patient.
 		this.patientInfo = newPatientInfo;
 		tvPatientName.setText(patientInfo.getFullName());
+		String gender = patientInfo.getSex() == 'M' ? "Male" : "Female";
+		tvPatientAge.setText(patientInfo.getCurrentAge().getYear() + "Y "
+				+ patientInfo.getCurrentAge().getMonth() + "M / " + gender);
+		ivProfilePic.setBackgroundResource(patientInfo.getSex() == 'M'
+				? R.drawable.patient_male : R.drawable.patient_female);
 	}
 
 }
