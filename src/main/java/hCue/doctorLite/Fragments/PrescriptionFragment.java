@@ -1337,9 +1337,9 @@ public class PrescriptionFragment extends BaseFragment implements VisitReasonInt
                     patientCaseRows = new ArrayList<>();
                     patientCaseRows.clear();
 
-                    // This reads the first case history of the first case row, so both lists are
-                    // expected to be non-empty.
-                    for (int i = 0; i < patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj().size(); i++) {
+                    // This reads the first case history of the first case row. If that row has no
+                    // case history or no prescription list, nothing is added.
+                    for (int i = 0; patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory() != null && !patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().isEmpty() && patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj() != null && i < patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj().size(); i++) {
                         if (patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj() != null) {
                             patientCaseRows.add(patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj().get(i));
                         }
