@@ -521,6 +521,7 @@ public class SoftTissuesFragment extends BaseFragment implements SoftTissuesInte
 
                     mTMJSelItems=dentalCasePrescription.getListPatientCaseCondition().get(0).getSubConditions();
                     lvTMJSelection.setAdapter(new TMJSelListAdapter(getActivity(), this, mTMJSelItems));
+                    Utils.setListViewHeightBasedOnChildren(lvTMJSelection);
                     if(mTMJSelItems.size()==0){
                         cvTMJSelection.setVisibility(View.GONE);
                     }else {
@@ -531,6 +532,7 @@ public class SoftTissuesFragment extends BaseFragment implements SoftTissuesInte
 
                     mMucosaSelItems=dentalCasePrescription.getListPatientCaseCondition().get(0).getSubConditions();
                     lvMucosaSelection.setAdapter(new MucosaSelListAdapter(getActivity(), this, mMucosaSelItems));
+                    Utils.setListViewHeightBasedOnChildren(lvMucosaSelection);
                     if(mMucosaSelItems.size()==0){
                         cvMucosaSelection.setVisibility(View.GONE);
                     }else {
@@ -541,6 +543,7 @@ public class SoftTissuesFragment extends BaseFragment implements SoftTissuesInte
 
                     mOthersSelItems=dentalCasePrescription.getListPatientCaseCondition().get(0).getSubConditions();
                     lvOthersSelection.setAdapter(new OthersSelListAdapter(getActivity(), this, mOthersSelItems));
+                    Utils.setListViewHeightBasedOnChildren(lvOthersSelection);
                     if(mOthersSelItems.size()==0){
                         cvOthersSelection.setVisibility(View.GONE);
                     }else {
