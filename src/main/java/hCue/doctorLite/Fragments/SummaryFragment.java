@@ -1868,6 +1868,13 @@ public class SummaryFragment extends BaseFragment {
 
             @Override
             public void failure(RestError restError) {
+                if (isFromBackButton) {
+                    if (TemporaryMediaFileIds != null) {
+                        callDeleteAllTreatmentImagesDuringConsultation(TemporaryMediaFileIds);
+                    } else if (getActivity() != null) {
+                        getActivity().finish();
+                    }
+                }
             }
         });
     }
@@ -1942,7 +1949,7 @@ public class SummaryFragment extends BaseFragment {
                 if (bmi >= 25 && bmi < 30) {
                     value[1] = "Over Weight";
                 }
-                if (bmi >= 30 && bmi < 39) {
+                if (bmi >= 30 && bmi < 40) {
                     value[1] = "Obese";
                 }
                 if (bmi >= 40) {
@@ -1996,7 +2003,7 @@ public class SummaryFragment extends BaseFragment {
         public MusicAdapter(ArrayList<Musicfiles> musicfiles) {
             this.musicfiles = musicfiles;
             // There is one player slot per voice note, indexed by adapter position; slots stay
-            // null until a row is bound.
+            // null until a row's clip is played.
             mediaPlayers = new MediaPlayer[musicfiles.size()];
         }
 
@@ -2032,13 +2039,14 @@ public class SummaryFragment extends BaseFragment {
             final Musicfiles musicfiles1 = musicfiles.get(position);
             // A player is created here only to read the clip's length. The tap handler creates a
             // new one before playback.
-            mediaPlayers[position] = MediaPlayer.create(getActivity(), Uri.parse(musicfiles1.getFilename()));
+            MediaPlayer durationPlayer = MediaPlayer.create(getActivity(), Uri.parse(musicfiles1.getFilename()));
             // Durations show as mm:ss; seconds are total seconds minus whole minutes × 60. For
             // example, 95,000 ms shows "01:35".
             holder.tvMusicDuaration.setText("  " + (String.format("%02d:%02d",
-                    TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayers[position].getDuration()),
-                    TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayers[position].getDuration()) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayers[position].getDuration())))));
+                    TimeUnit.MILLISECONDS.toMinutes((long) durationPlayer.getDuration()),
+                    TimeUnit.MILLISECONDS.toSeconds((long) durationPlayer.getDuration()) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) durationPlayer.getDuration())))));
+            durationPlayer.release();
 
             holder.tvMusicDuaration.setOnClickListener(new OnClickListener() {
                 @Override
@@ -2048,10 +2056,12 @@ public class SummaryFragment extends BaseFragment {
                     // selectedpositin and selectedview point to the clip started last. If that
                     // clip is still playing it is stopped, its label goes back to the full length,
                     // and only then does the tapped clip start.
-                    if (mediaPlayers[selectedpositin].isPlaying()) {
+                    if (mediaPlayers[selectedpositin] != null && mediaPlayers[selectedpositin].isPlaying()) {
                         durationHandler.removeCallbacks(updateSeekBarTime);
                         mediaPlayers[selectedpositin].stop();
-                        MediaPlayer player = new MediaPlayer();
+                        mediaPlayers[selectedpositin].release();
+                        mediaPlayers[selectedpositin] = null;
+                        MediaPlayer player;
                         player = MediaPlayer.create(getActivity(), Uri.parse(musicfiles.get(selectedpositin).getFilename()));
                         selectedview.setText(" " + (String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes((long) player.getDuration()),
@@ -2061,12 +2071,16 @@ public class SummaryFragment extends BaseFragment {
                                 TimeUnit.MILLISECONDS.toMinutes((long) player.getDuration()),
                                 TimeUnit.MILLISECONDS.toSeconds((long) player.getDuration()) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) player.getDuration()))));
+                        player.release();
                         // The stopped clip's counters are reset, and its stop flag ends its own
                         // ticker loop.
                         musicfiles.get(selectedpositin).stop = true;
                         musicfiles.get(selectedpositin).finalTime = 0;
                         musicfiles.get(selectedpositin).timeElapsed = 0;
 
+                        if (mediaPlayers[position] != null) {
+                            mediaPlayers[position].release();
+                        }
                         mediaPlayers[position] = MediaPlayer.create(getActivity(), Uri.parse(musicfiles.get(position).getFilename()));
 
                         musicfiles.get(position).finalTime = (int) mediaPlayers[position].getDuration();
@@ -2082,6 +2096,9 @@ public class SummaryFragment extends BaseFragment {
 
 
                     } else {
+                        if (mediaPlayers[position] != null) {
+                            mediaPlayers[position].release();
+                        }
                         mediaPlayers[position] = MediaPlayer.create(getActivity(), Uri.parse(musicfiles.get(position).getFilename()));
                         musicfiles.get(position).finalTime = (int) mediaPlayers[position].getDuration();
                         musicfiles.get(position).stop = false;
@@ -2097,6 +2114,9 @@ public class SummaryFragment extends BaseFragment {
                     updateSeekBarTime = new Runnable() {
                         @Override
                         public void run() {
+                            if (musicfiles.get(position).stop) {
+                                return;
+                            }
                             //get current position
                             musicfiles.get(position).timeElapsed = mediaPlayers[position].getCurrentPosition();
                             //set time remaining
@@ -2131,6 +2151,8 @@ public class SummaryFragment extends BaseFragment {
                                     TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayers[position].getDuration()) -
                                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayers[position].getDuration())))));
                             mediaPlayers[position].stop();
+                            mediaPlayers[position].release();
+                            mediaPlayers[position] = null;
                             musicfiles.get(position).stop = true;
                             durationHandler.removeCallbacks(updateSeekBarTime);
                         }
