@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import hCue.doctorLite.Adapters.NewTodaysAppointmentsAdapter;
 import hCue.doctorLite.Adapters.TodaysAppointmentAdapter;
@@ -81,6 +82,7 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
     private TextView tvNotAvailable;
     private Intent servieIntent;
     private TimerService timerService;
+    private boolean isServiceBound;
     /**
      * Once bound, this fragment is registered as the service's client before its timer starts, so
      * the first update has somewhere to go. A disconnect does nothing, and the timerService
@@ -125,6 +127,13 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (isServiceBound) {
+            getActivity().getApplicationContext().unbindService(mConnection);
+            isServiceBound = false;
+        }
         super.onDestroy();
     }
     @Override
@@ -325,10 +334,11 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
                     tv_time.setText(seenSlotItem.getStartTime());
                     tv_day.setText(sdformat.format(calendar.getTime()));
                     if (seenSlotItem.getTokenNumber() != 0) {
+                        tvtokenname.setVisibility(View.VISIBLE);
                         tv_token_number.setText(""+seenSlotItem.getTokenNumber());
                     } else {
-                        // In the Seen branch the token label's visibility is left as the last
-                        // opened row set it.
+                        // As in the Waiting branch, a walk-in hides the token label.
+                        tvtokenname.setVisibility(View.INVISIBLE);
                         tv_token_number.setText("walk-in");
                     }
                     llpatient_details_action.setClickable(true);
@@ -387,7 +397,8 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
                     timer = new CounterClass(TimerService.maxconsulttime,1000L);
                     timer.start();
                     servieIntent = new Intent(getActivity(), TimerService.class);
-                    getActivity().bindService(servieIntent, mConnection, Context.BIND_AUTO_CREATE);
+                    getActivity().getApplicationContext().bindService(servieIntent, mConnection, Context.BIND_AUTO_CREATE);
+                    isServiceBound = true;
                 }
 
             }
@@ -515,7 +526,8 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
                 callFinishConsultationService(llpatient_details_action);
                 callUpdateStatusService('E', llpatient_details_action);
                 timer.cancel();
-                getActivity().unbindService(mConnection);
+                getActivity().getApplicationContext().unbindService(mConnection);
+                isServiceBound = false;
                 llstart.setTag(true);
                 llpatient_details_action.setClickable(false);
                 llpatient_details_action.startAnimation(slide_down);
@@ -637,8 +649,8 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
     }
     /**
      * Marks the case complete for the panel's appointment. The DoctorID preference must hold an
-     * integer string, and it is used as both DoctorID and USRId. Success and failure are both
-     * ignored.
+     * integer string, and it is used as both DoctorID and USRId. Success is ignored, and a
+     * failure is shown to the user.
      */
     private void callFinishConsultationService(LinearLayout view) {
         final Preference preference = new Preference(getActivity());
@@ -653,7 +665,9 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
         RestClient.getAPI("https://legacy-api.example").addCompletePatientCasePrescription(completeAppointmentRequest, new RestCallback<String>() {
             @Override
             public void failure(RestError restError) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Could not complete the consultation. Please try again.", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -664,7 +678,7 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
     }
     /**
      * Sends the status code for the panel's appointment. This screen uses 'S' for start and 'E'
-     * for end. Only a successful 'S' has a follow-up, and failures are ignored.
+     * for end. Only a successful 'S' has a follow-up, and a failure is shown to the user.
      */
     private void callUpdateStatusService(final char status, LinearLayout view) {
         final Preference preference = new Preference(getActivity());
@@ -676,7 +690,9 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
         RestClient.getAPI("https://api.example").appointmentStatusUpdate(request, new RestCallback<String>() {
             @Override
             public void failure(RestError restError) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Could not update the appointment status. Please try again.", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -747,6 +763,9 @@ public class TodaysAppointmentsFragment extends BaseFragment implements TimerCal
                     if (availableAppointmentsResponse.getListConsultationLst() != null && !availableAppointmentsResponse.getListConsultationLst().isEmpty() && ((ConsultationLst) availableAppointmentsResponse.getListConsultationLst().get(0)).getArrSlotlist() != null && !((ConsultationLst) availableAppointmentsResponse.getListConsultationLst().get(0)).getArrSlotlist().isEmpty()) {
                         // Booked, checked-in and started appointments count as waiting, ended ones as seen
                         for (ConsultationLst list : availableAppointmentsResponse.getListConsultationLst()) {
+                            if (list.getArrSlotlist() == null) {
+                                continue;
+                            }
                             for (SlotLst slotLst : list.getArrSlotlist()) {
                                 for (SlotList slotList : slotLst.getArrSlotlist()) {
                                     // Only slots with available "N" are counted. Statuses other
