@@ -270,13 +270,13 @@ public class TreatmentFragment extends BaseFragment {
             }
         });
 
-        // Every key is consumed because true is always returned. Back first closes an open picker
+        // Only the back key is consumed, and it acts on release. Back first closes an open picker
         // and otherwise finishes the activity.
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (llImagePicker.getVisibility() == View.VISIBLE) {
                         llImagePicker.setVisibility(View.GONE);
                         llImagePicker.startAnimation(slide_down);
@@ -284,7 +284,7 @@ public class TreatmentFragment extends BaseFragment {
                         getActivity().finish();
                     }
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 
@@ -614,17 +614,29 @@ public class TreatmentFragment extends BaseFragment {
                             } else {
 
 
-                                BaseActivity baseActivity = (BaseActivity) getActivity();
-                                baseActivity.ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        BaseActivity baseActivity = (BaseActivity) getActivity();
+                                        baseActivity.ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            BaseActivity baseActivity = (BaseActivity) getActivity();
-                            baseActivity.ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    BaseActivity baseActivity = (BaseActivity) getActivity();
+                                    baseActivity.ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         hideLoader();
                         e.printStackTrace();
+                        showUploadFailedMessage();
                     }
                 }
             }).
@@ -670,17 +682,30 @@ public class TreatmentFragment extends BaseFragment {
                                 });
                             } else {
 
-                                BaseActivity baseActivity = (BaseActivity) getActivity();
-                                baseActivity.ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        BaseActivity baseActivity = (BaseActivity) getActivity();
+                                        baseActivity.ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            BaseActivity baseActivity = (BaseActivity) getActivity();
-                            baseActivity.ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    BaseActivity baseActivity = (BaseActivity) getActivity();
+                                    baseActivity.ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
                         }
 
                     } catch (IOException e) {
+                        hideLoader();
                         e.printStackTrace();
+                        showUploadFailedMessage();
                     }
                 }
             }).
@@ -808,6 +833,7 @@ public class TreatmentFragment extends BaseFragment {
                             final TextView tvToothHead = (TextView) addView.findViewById(R.id.tvToothHead);
                             final TextView tvAddNewTeethTreatment = (TextView) addView.findViewById(R.id.tvAddNewTeethTreatment);
                             final ImageView imageView = (ImageView) addView.findViewById(R.id.imageView);
+                            addView.setTag(PatientCaseCondition);
                             final LinearLayout llHeader = (LinearLayout) addView.findViewById(R.id.llHeader);
                             final LinearLayout llAddTreatment = (LinearLayout) addView.findViewById(R.id.llAddTreatment);
                             final TextView tvUploadImageCount = (TextView) addView.findViewById(R.id.tvUploadImageCount);
@@ -1122,11 +1148,9 @@ public class TreatmentFragment extends BaseFragment {
                 for (int j = 0; j < dentalCasePrescription.getListPatientCaseCondition().size(); j++) {
 
                     PatientCaseConditions patientCaseConditions = dentalCasePrescription.getListPatientCaseCondition().get(j);
-                    // Conditions are matched to the header by description alone, ignoring case.
-                    // Every condition with that description, on any tooth, receives this header's
-                    // list, and a later header with the same description overwrites an earlier
-                    // one.
-                    if (patientCaseConditions != null && patientCaseConditions.getConditionDesc() != null && patientCaseConditions.getConditionDesc().equalsIgnoreCase(toothHead)) {
+                    // Each header carries its own condition as its tag, so only that condition
+                    // receives this header's list.
+                    if (patientCaseConditions != null && patientCaseConditions.getConditionDesc() != null && patientCaseConditions.getConditionDesc().equalsIgnoreCase(toothHead) && patientCaseConditions == addViewToothHead.getTag()) {
 
                         patientCaseConditions.setConditionTreatment(conditionTreatmentList);
                     }
@@ -1138,15 +1162,18 @@ public class TreatmentFragment extends BaseFragment {
             if (dentalList.get(i).isfromFallow()) {
 
                 fallowdental.add(dentalList.get(i));
+            } else {
+
+                dentalCasePrescriptions.add(dentalList.get(i));
             }
         }
-        // An empty follow-up list is not passed on. setDentalList always receives the full list,
-        // follow-up entries included.
+        // An empty follow-up list is not passed on. setDentalList receives only the current
+        // entries, because getData adds the follow-up entries itself.
         if (!(fallowdental == null) && fallowdental.size() != 0) {
 
             dentalSummaryReq.setfallowdental(fallowdental);
         }
-        dentalSummaryReq.setDentalList(dentalList);
+        dentalSummaryReq.setDentalList(dentalCasePrescriptions);
     }
 
     public void saveSoftTissuesData() {
@@ -1253,11 +1280,11 @@ public class TreatmentFragment extends BaseFragment {
             for (int l = 0; l < softTissuesList.size(); l++) {
 
                 final ArrayList<SubCondition> subConditions = softTissuesList.get(l).getListPatientCaseCondition().get(0).getSubConditions();
-                for (int k = 0; k < subConditions.size(); k++) {
+                for (int k = 0; subConditions != null && k < subConditions.size(); k++) {
 
                     // Sub-conditions are matched by description alone, and only the first case
-                    // condition of each entry is searched. This code assumes getSubConditions() is
-                    // non-null, while inflateSoftTissuesLayout checks it.
+                    // condition of each entry is searched. An entry whose getSubConditions() is
+                    // null is skipped, as in inflateSoftTissuesLayout.
                     if (subConditions.get(k).getSubConditionDesc().equalsIgnoreCase(toothHead)) {
 
                         subConditions.get(k).setSubConditionTreatments(conditionTreatmentList);
@@ -1345,12 +1372,13 @@ public class TreatmentFragment extends BaseFragment {
         if (fileUploadRequestDAO.getUri() != null) {
 
             File imgFile = new File(fileUploadRequestDAO.getUri().getPath());
-            TypedFile typedFile = new TypedFile("image/png", imgFile);
+            TypedFile typedFile = new TypedFile("image/jpeg", imgFile);
             showLoader("");
             RestClient.getAPI("https://cdn.example").uploadFile(typedFile, fileUploadRequestDAO.getTypeDoc(), Long.valueOf(fileUploadRequestDAO.getPatientID()), fileUploadRequestDAO.getDoctorIDdoctorID(), fileUploadRequestDAO.getSubTypeDoc(), fileUploadRequestDAO.getRowID(), fileUploadRequestDAO.getDoctorIDdoctorID(), fileUploadRequestDAO.getCrtUSRType(), fileUploadRequestDAO.getHospitalID(), fileUploadRequestDAO.getHospitalCD(), null, new RestCallback<FileUploadResponse>() {
                 @Override
                 public void failure(RestError restError) {
                     hideLoader();
+                    showUploadFailedMessage();
                 }
 
                 @Override
@@ -1415,6 +1443,18 @@ public class TreatmentFragment extends BaseFragment {
         });
     }
 
+    private void showUploadFailedMessage() {
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Image could not be uploaded. Please try again.", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
     private String getStringImage(Bitmap bmp) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 90, baos);
@@ -1430,10 +1470,9 @@ public class TreatmentFragment extends BaseFragment {
 
         long fileSizeInMB = fileSizeInKB / 1024;
 
-        // Integer division truncates at each step. A file of 6,000,000 bytes gives 5859 KB, then 5
-        // MB, so it passes. A file of 6,291,456 bytes gives exactly 6 MB and is rejected. A
-        // missing file has length 0 and passes.
-        if (fileSizeInMB <= 5) {
+        // The limit is compared in bytes, so any file larger than 5 MB is rejected. A missing
+        // file has length 0 and passes.
+        if (fileSizeInBytes <= 5L * 1024 * 1024) {
             return true;
         } else {
             return false;
@@ -1449,8 +1488,11 @@ public class TreatmentFragment extends BaseFragment {
         newfile.createNewFile();
         // write the bytes in file
         FileOutputStream fos = new FileOutputStream(newfile);
-        fos.write(imageData);
-        fos.close();
+        try {
+            fos.write(imageData);
+        } finally {
+            fos.close();
+        }
         return newfile;
     }
 
@@ -1478,8 +1520,10 @@ public class TreatmentFragment extends BaseFragment {
     }
 
     public void showCityDialog(final FileUploadRequestDAO requestDO) {
-        // Item 0 maps to "DURING" and item 1 to "FINAL". The dialog preselects item 0, which
-        // matches the initial value of treatementType.
+        // Item 0 maps to "DURING" and item 1 to "FINAL". The dialog preselects item 0, and
+        // treatementType and the request start with that value.
+        treatementType = "DURING";
+        requestDO.setSubTypeDoc(treatementType);
         final String[] cabTypearray = new String[2];
         cabTypearray[0] = "During Treatment";
 
@@ -1607,11 +1651,12 @@ public class TreatmentFragment extends BaseFragment {
     }
 
     /**
-     * New files are appended to any list already stored for the row ID. A row whose only files
+     * The map is rebuilt on each call, and each file is appended to the list for its row ID. A row whose only files
      * have sub doc type "BFOR" still gets a key that maps to an empty list. For example, rows "1",
      * "1" and "2" with types DURING, BFOR and FINAL give {"1": [DURING file], "2": [FINAL file]}.
      */
     public void convertArrayListDataToHashMap(ArrayList<ListingTreatmentImagesResponseDO> listingTreatmentImagesResponseDOS) {
+        mapTemporaryFiles.clear();
 
         for (int i = 0; i < listingTreatmentImagesResponseDOS.size(); i++) {
 
