@@ -75,8 +75,8 @@ public class WeekFragment extends BaseFragment implements SelectedCalendarDate {
 
     /**
      * Both arguments go into static fields, so every WeekFragment shares the ChooseDateTime and
-     * flag from the most recent call. This must run before onCreateView, which dereferences
-     * chooseDateTime straight away.
+     * flag from the most recent call. onCreateView takes the hosting ChooseDateTime when there is
+     * one, so a fragment recreated by the system does not depend on this call.
      */
     public static WeekFragment getInstance(boolean isweek2, ChooseDateTime chooseDateTime2) {
         chooseDateTime = chooseDateTime2;
@@ -93,6 +93,9 @@ public class WeekFragment extends BaseFragment implements SelectedCalendarDate {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (getActivity() instanceof ChooseDateTime) {
+            chooseDateTime = (ChooseDateTime) getActivity();
+        }
         // DayAdapter is an inner class of ChooseDateTime, so it needs that instance as its outer
         // object.
         dayAdapter = chooseDateTime.new DayAdapter(chooseDateTime, true);
@@ -667,6 +670,7 @@ public class WeekFragment extends BaseFragment implements SelectedCalendarDate {
 
 
                     }
+                    dayAdapter.clear();
                     dayAdapter.addAll(chooseDateTime.slotLists);
                     chooseDateTime.recyclerview.setAdapter(dayAdapter);
 
@@ -768,7 +772,7 @@ public class WeekFragment extends BaseFragment implements SelectedCalendarDate {
                 // A mobile number of 0 is treated as absent. The number is appended only when a
                 // title is also present, giving "Title. FullName  30y 4m / M  number".
                 if (getItem(position).getPatientInfo().getMobileNumber() != 0) {
-                    if (getItem(position).getPatientInfo().getTitle() != null) {
+                    if (getItem(position).getPatientInfo().getTitle() != null && !getItem(position).getPatientInfo().getTitle().isEmpty()) {
                         tv_time.setText(getItem(position).getPatientInfo().getTitle() + ". " + getItem(position).getPatientInfo().getFullName() + "  " + ageY + "y " + ageM + "m / " + sex + "  " + getItem(position).getPatientInfo().getMobileNumber());
 
                     } else {
@@ -779,7 +783,7 @@ public class WeekFragment extends BaseFragment implements SelectedCalendarDate {
                 } else {
 
 
-                    if (getItem(position).getPatientInfo().getTitle() != null) {
+                    if (getItem(position).getPatientInfo().getTitle() != null && !getItem(position).getPatientInfo().getTitle().isEmpty()) {
                         tv_time.setText(getItem(position).getPatientInfo().getTitle() + ". " + getItem(position).getPatientInfo().getFullName() + "  " + ageY + "y " + ageM + "m / " + sex);
 
                     } else {
@@ -826,7 +830,9 @@ public class WeekFragment extends BaseFragment implements SelectedCalendarDate {
                 @Override
                 public void onClick(View v) {
 
-                    Toast.makeText(chooseDateTime, getItem(position).getPatientInfo().getFullName(), Toast.LENGTH_LONG).show();
+                    if (getItem(position).getPatientInfo() != null) {
+                        Toast.makeText(chooseDateTime, getItem(position).getPatientInfo().getFullName(), Toast.LENGTH_LONG).show();
+                    }
 
                     Intent confirmAppointmentActivity = new Intent(chooseDateTime, ConfirmAppointmentActivity.class);
                     confirmAppointmentActivity.putExtra("SelectedPatientDetails", getItem(position));
