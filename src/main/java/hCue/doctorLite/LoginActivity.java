@@ -64,7 +64,7 @@ public class LoginActivity extends AppCompatActivity implements OnClickListener 
 	private RippleView rvLogin;
 	public ProgressDialog progressdialog;
 	public Dialog dialog;
-	private static AlertDialog alertDialog;
+	private AlertDialog alertDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +184,6 @@ public class LoginActivity extends AppCompatActivity implements OnClickListener 
 
 		} else {
 			showToast("No internet connection.");
-			finish();
 		}
 
 	}
@@ -293,9 +292,9 @@ public class LoginActivity extends AppCompatActivity implements OnClickListener 
 							Response rawResponse) {
 						Preference mpreference = new Preference(
 								LoginActivity.this);
-						mpreference.saveIntInPreference("DOCTOR_ID", response
-								.getArrdoctors().get(0).getDoctorID());
 						if (response != null) {
+							mpreference.saveIntInPreference("DOCTOR_ID", response
+									.getArrdoctors().get(0).getDoctorID());
 							for (Iterator<DoctorAddress> iter = response
 									.getArrdoctorAddress().iterator(); iter
 									.hasNext();) {
@@ -304,7 +303,8 @@ public class LoginActivity extends AppCompatActivity implements OnClickListener 
 								if (!address.getActive().equalsIgnoreCase("Y"))
 									iter.remove();
 							}
-							if (response.getArrdoctorAddress().get(0)
+							if (response.getArrdoctorAddress().isEmpty()
+									|| response.getArrdoctorAddress().get(0)
 									.getExtDetails() != null
 									&& response.getArrdoctorAddress().get(0)
 											.getExtDetails().getRoleID() != null
@@ -344,12 +344,15 @@ public class LoginActivity extends AppCompatActivity implements OnClickListener 
 								Log.e("Doctor Name", response.getArrdoctors()
 										.get(0).getFullName());
 								application.setIdentity(response.getIdentity());
-								mpreference.getStringFromPreference("LANDINGPAGE",
+								String strLanding = mpreference.getStringFromPreference("LANDINGPAGE",
 										"");
 
 								hideLoader();
 								Intent intent = new Intent(LoginActivity.this,
-										ChooseDateTime.class);
+										!strLanding.isEmpty()
+												&& !strLanding.equalsIgnoreCase("Calendar")
+												? MyAppointmentsActivity.class
+												: ChooseDateTime.class);
 								Bundle bndlanimation = ActivityOptions
 										.makeCustomAnimation(
 												getApplicationContext(),
