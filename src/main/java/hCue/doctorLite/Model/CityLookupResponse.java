@@ -51,11 +51,11 @@ public class CityLookupResponse implements Serializable {
     }
 
     /**
-     * Built only from StateID, so this throws NullPointerException when StateID is null.
+     * Constant, because equals matches on description or ID alone, so no field can be hashed.
      */
     @Override
     public int hashCode() {
-        return StateID.hashCode();
+        return 0;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CityLookupResponse implements Serializable {
             StateLookupResponse res = (StateLookupResponse) obj;
             if(res.getStateID().equals(StateID))
                 return true;
-        }else {
+        }else if(obj instanceof CityLookupResponse) {
             CityLookupResponse response = (CityLookupResponse) obj;
             if(response.getCityID().equals(CityID)&&response.getCityIDDesc()==CityIDDesc)
                 return true;
