@@ -53,12 +53,11 @@ public class CountryLookupResponse implements Serializable {
     }
 
     /**
-     * The hash depends only on CountryID, so CountryID must be non-null before an instance goes
-     * into a HashMap or HashSet.
+     * Constant, because equals matches on description or ID alone, so no field can be hashed.
      */
     @Override
     public int hashCode() {
-        return CountryID.hashCode();
+        return 0;
     }
 
     @Override
