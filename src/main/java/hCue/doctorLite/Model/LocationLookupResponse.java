@@ -54,12 +54,12 @@ public class LocationLookupResponse implements Serializable {
     }
 
     /**
-     * Hashes on CityID alone, so CityID must be set before this object goes into a hash-based
-     * collection.
+     * Returns a constant, because equals can match on the description or the ID alone, so no
+     * single field can be hashed consistently with it.
      */
     @Override
     public int hashCode() {
-        return CityID.hashCode();
+        return 0;
     }
 
     /**
@@ -91,13 +91,7 @@ public class LocationLookupResponse implements Serializable {
 
             }
             else {
-                LocationLookupResponse lookupResponse = (LocationLookupResponse)obj;
-                if (lookupResponse.CityID.equals(this.CityID)&&lookupResponse.getLocationIDDesc() == this.LocationIDDesc){
-                    return true;
-                }else {
-                    return false;
-                }
-
+                return false;
             }
         }
 
