@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * State lookup entry. Equality and hashing use different fields, so check both before storing
- * these in hashed collections.
+ * State lookup entry. Equality matches on either of two fields, so all entries share one hash
+ * code.
  */
 public class StateLookupResponse implements Serializable
 {
@@ -62,11 +62,12 @@ public class StateLookupResponse implements Serializable
     }
 
     /**
-     * CountryID must be set before hashing.
+     * Entries are equal when either the description or the state ID matches, so no single field
+     * can be hashed; a shared value keeps equal entries in the same bucket.
      */
     @Override
     public int hashCode() {
-        return CountryID.hashCode();
+        return 0;
     }
 
     @Override
@@ -95,8 +96,7 @@ public class StateLookupResponse implements Serializable
                 return false;
         }else
         {
-            StateLookupResponse c= (StateLookupResponse) obj;
-            return c.StateID.equals(StateID) &&  c.getStateDesc() == StateDesc;
+            return false;
         }
     }
 }
