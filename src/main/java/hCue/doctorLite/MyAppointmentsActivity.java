@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import hCue.doctorLite.DOA.ConsultationLst;
 import hCue.doctorLite.DOA.SlotList;
@@ -292,9 +293,11 @@ private SearchPatientAppointmentsAdapter searchPatientAppointmentsAdapter=new Se
 		RestClient.getAPI("https://api.clinic-service.example").getDayAvailableAppointments(request, new RestCallback<WeekMonthAvailableAppointmentsResponse>() {
 			@Override
 			public void failure(RestError error) {
+				hideLoader();
 				if(error!=null && error.getErrorMessage()!=null){
 					Log.e("Error", error.getErrorMessage());
 				}
+				Toast.makeText(MyAppointmentsActivity.this, "Unable to load appointments. Please try again.", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void success(WeekMonthAvailableAppointmentsResponse appointmentsResponse, Response response) {
