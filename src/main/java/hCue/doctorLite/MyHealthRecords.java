@@ -507,16 +507,15 @@ public class MyHealthRecords extends BaseActivity {
 						while (iterator.hasNext()) {
 							PatientCaseRow row = iterator.next();
 							Log.e("LAB TEST, LAB NAME --", row.getLabTest()	+ "," + row.getLabName());
-							// A row with no lab name is always removed, even when the text is
-							// empty. Otherwise it stays if its test name or its lab name contains
-							// the text.
+							// A row stays if its test name or, when present, its lab name
+							// contains the text.
 							if (row.getLabName() != null) {
 								if (!row.getLabTest().toLowerCase().contains(filtertext) ) {
 									if (!row.getLabName().toLowerCase().contains(filtertext)) {
 										iterator.remove();
 									}
 								}
-							} else {
+							} else if (!row.getLabTest().toLowerCase().contains(filtertext)) {
 								iterator.remove();
 							}
 						}
@@ -715,33 +714,39 @@ public class MyHealthRecords extends BaseActivity {
 							final Uri uri = data.getData();
 							String[] filePathColumn = { MediaStore.Images.Media.DATA };
 							Cursor cursor = getContentResolver().query(uri,	filePathColumn, null, null, null);
-							cursor.moveToFirst();
-							String filePath = cursor.getString(cursor
-									.getColumnIndex(filePathColumn[0]));
-							cursor.close();
+							String filePath;
+							try {
+								cursor.moveToFirst();
+								filePath = cursor.getString(cursor
+										.getColumnIndex(filePathColumn[0]));
+							} finally {
+								cursor.close();
+							}
 							Log.d("PATH", filePath);
 							final File file = new File(filePath);
 
 							long length = file.length();
 							// Integer division rounds down to whole MiB, so "filesize < 5" accepts
 							// up to 5,242,879 bytes (4 MiB plus a remainder) and rejects 5,242,880
-							// bytes and above. The whole file is already read and encoded before
-							// this check.
+							// bytes and above. A file over the limit is not read or encoded.
 							long filesize = length / 1024 / 1024;
 							// The extension is taken from the last dot, including the dot:
 							// "/x/scan.pdf" gives ".pdf". A path with no dot makes substring
 							// throw, and the outer catch then only logs it.
 							int i = filePath.lastIndexOf(".");
 
-							// The whole file is read into memory and Base64-encoded on this worker
-							// thread. The size cast to int assumes the file is under 2 GiB.
-							final byte[] bytes = new byte[(int) file.length()];
-							FileInputStream fis = new FileInputStream(file);
-							fis.read(bytes);
-							fis.close();
-							// Flag 0 is Base64.DEFAULT, which breaks the output into lines of 76
-							// characters.
-							String imageStr = Base64.encodeToString(bytes, 0);
+							// A file within the limit is read into memory and Base64-encoded on this
+							// worker thread. The size cast to int assumes the file is under 2 GiB.
+							String imageStr = null;
+							if (filesize < 5) {
+								final byte[] bytes = new byte[(int) file.length()];
+								FileInputStream fis = new FileInputStream(file);
+								fis.read(bytes);
+								fis.close();
+								// Flag 0 is Base64.DEFAULT, which breaks the output into lines of 76
+								// characters.
+								imageStr = Base64.encodeToString(bytes, 0);
+							}
 
 							Log.e("EXTENSION", filePath.substring(i,filePath.length()));
 							uploadfileRequest.setFileExtn(filePath.substring(i, filePath.length()));
@@ -793,7 +798,7 @@ public class MyHealthRecords extends BaseActivity {
 						try {
 							final Uri uri = data.getData();
 							// getPath may return null for a URI it cannot resolve; the failure is
-							// caught by the outer catch and only logged.
+							// caught by the outer catch, which hides the loader and shows an alert.
 							String filePath = getPath(uri);
 							Log.d("PATH", filePath);
 							final File file = new File(filePath);
@@ -808,8 +813,10 @@ public class MyHealthRecords extends BaseActivity {
 								buf.close();
 							} catch (FileNotFoundException e1) {
 								e1.printStackTrace();
+								throw e1;
 							} catch (IOException e1) {
 								e1.printStackTrace();
+								throw e1;
 							}
 							int i = filePath.lastIndexOf(".");
 							Log.e("EXTENSION", filePath.substring(i,filePath.length()));
@@ -843,6 +850,13 @@ public class MyHealthRecords extends BaseActivity {
 							}
 						} catch (final Exception e) {
 							e.printStackTrace();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									hideLoader();
+									ShowAlertDialog("Oops!","Something went wrong. please try again.",R.drawable.worng);
+								}
+							});
 						}
 					}
 				}).start();
@@ -856,12 +870,12 @@ public class MyHealthRecords extends BaseActivity {
 					public void run() {
 						uploadfileRequest = new UploadfileRequest();
 						// The camera returns only the thumbnail bitmap in the "data" extra, not a
-						// full-size image. It is re-encoded at JPEG quality 90 and written to
+						// full-size image. It is re-encoded as PNG and written to
 						// external storage under a millisecond-timestamp name.
 						Bitmap bm = (Bitmap) data.getExtras().get("data");
 						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-						bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+						bm.compress(Bitmap.CompressFormat.PNG, 90, bos);
 
 						// The destination is at the root of external storage.
 						File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
@@ -973,6 +987,10 @@ public class MyHealthRecords extends BaseActivity {
 					return cursor.getString(column_index);
 				}
 			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		} else if ("file".equalsIgnoreCase(uri.getScheme())) {
 			return uri.getPath();
