@@ -177,6 +177,10 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
      * showPracticeEdit sets this; true while a clinic without an address is being added.
      */
     private boolean isNewclinic = false;
+    /**
+     * The single watcher on etService; each About view replaces the previous one.
+     */
+    private TextWatcher etServiceWatcher;
 
 
     public MyProfile() {
@@ -223,10 +227,9 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
         rotate_forward = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_forward);
         rotate_backward = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_backward);
 
-        // "EEE" formats in the default locale. TODAY_CD matches the server's day codes (compared
-        // ignoring case in PracticeAdapter) only where the locale abbreviates days as "Sun", "Mon"
-        // and so on.
-        SimpleDateFormat formatter = new SimpleDateFormat("EEE");
+        // "EEE" formats in English, so TODAY_CD matches the server's day codes (compared ignoring
+        // case in PracticeAdapter), which abbreviate days as "Sun", "Mon" and so on.
+        SimpleDateFormat formatter = new SimpleDateFormat("EEE", Locale.ENGLISH);
         String day = formatter.format(Calendar.getInstance().getTime());
         TODAY_CD = day;
         Log.e("TODAY_CD", TODAY_CD);
@@ -932,6 +935,7 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
             tvSaturday.setTag(true);
         } else {
             selectedDAYS.clear();
+            totaldaysselected = 0;
             isAllDaysSelected = false;
             tvSunday.setBackgroundResource(R.drawable.timeslot_unselected);
             tvSunday.setTextColor(getResources().getColor(R.color.white));
@@ -1600,9 +1604,11 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
                     doctorConsultationReq = new UpdateDoctorConsultationReq();
                     doctorConsultationReq.setDoctorID(doctorLoginResponse.getArrdoctors().get(0).getDoctorID());
                     doctorConsultationReq.setUSRId(doctorLoginResponse.getArrdoctors().get(0).getDoctorID());
-                    // There must be an address at SELECTED_CLINIC_POSITION. Slot updates go to
-                    // that clinic.
-                    doctorConsultationReq.setAddressID(doctorLoginResponse.getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getAddressID());
+                    // When there is an address at SELECTED_CLINIC_POSITION, slot updates default
+                    // to that clinic.
+                    if (doctorLoginResponse.getArrdoctorAddress() != null && doctorLoginResponse.getArrdoctorAddress().size() > ApplicationConstants.SELECTED_CLINIC_POSITION) {
+                        doctorConsultationReq.setAddressID(doctorLoginResponse.getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getAddressID());
+                    }
                     resetProfile();
                 }
                 hideLoader();
@@ -1944,7 +1950,10 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
                 }
             });
 
-            etService.addTextChangedListener(new TextWatcher() {
+            if (etServiceWatcher != null) {
+                etService.removeTextChangedListener(etServiceWatcher);
+            }
+            etServiceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
 
@@ -1969,7 +1978,8 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            etService.addTextChangedListener(etServiceWatcher);
             Doctor doctor = doctorLoginResponse.getArrdoctors().get(0);
             if (doctor.Services != null && !doctor.Services.isEmpty()) {
                 StringBuilder services = new StringBuilder();
@@ -2331,6 +2341,10 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
             // There are at most seven records, one per weekday.
             ArrayList<DoctorConsultationBase> arrayconsultationRecord = new ArrayList<>(7);
             UpdateDoctorConsultationReq doctorConsultationReq = (UpdateDoctorConsultationReq) this.doctorConsultationReq.clone();
+            DoctorAddress editedAddress = (DoctorAddress) llPracticeEditContainer.getTag();
+            if (editedAddress != null) {
+                doctorConsultationReq.setAddressID(editedAddress.getAddressID());
+            }
             for (String dayName : selectedDAYS) {
                 // The edited slot's ids, fees and minutes per case are copied to every selected
                 // day, so all records carry the same AddressConsultID.
@@ -2396,9 +2410,9 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
                 // isNewclinic is set by showPracticeEdit. For a new clinic nothing is listed, and
                 // only the loader is hidden.
                 if (!isNewclinic) {
-                    // Slots are filtered by the clinic at SELECTED_CLINIC_POSITION, not by the
-                    // address on llPracticeEditContainer's tag.
-                    int clinicid = doctorLoginResponse.getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getAddressID();
+                    // Slots are filtered by the clinic being edited, the address on
+                    // llPracticeEditContainer's tag.
+                    int clinicid = ((DoctorAddress) llPracticeEditContainer.getTag()).getAddressID();
 
                     for (DoctorConsultation doctorConsultation : doctorLoginResponse.getArrdoctorConsultation()) {
                         if (clinicid == doctorConsultation.getAddressID()) {
@@ -2788,10 +2802,17 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
                         byte[] imageAsBytes = Base64.decode(code, Base64.DEFAULT);
                         File createFileinSDcard = createFileinSDcard(imageAsBytes);
                         if (checkFilesize(createFileinSDcard)) {
+                            createFileinSDcard.delete();
                             callUploadClinicPhoto(code);
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            createFileinSDcard.delete();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
 
                         }
                     } catch (Exception e) {
@@ -2815,28 +2836,39 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
 
                         File createFileinSDcard = createFileinSDcard(imageAsBytes);
                         if (checkFilesize(createFileinSDcard)) {
-                            // The temporary file is deleted only on this path.
+                            // The temporary file is deleted on both paths once its size is checked.
                             createFileinSDcard.delete();
                             callUploadClinicPhoto(code);
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            createFileinSDcard.delete();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
 
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoader();
+                                showToast("Unable to read the selected image.");
+                            }
+                        });
                     }
                 }
             }).start();
         }
     }
 
-    // Size in whole megabytes must not exceed 5
+    // Size in megabytes must not exceed 5
     private boolean checkFilesize(File createFileinSDcard) {
-        // Integer division truncates twice, so files up to 6,291,455 bytes pass. That size gives
-        // 6,291,455 / 1024 = 6143, then 6143 / 1024 = 5. At 6,291,456 bytes the result is 6 and
-        // the file is rejected.
-        long kb = (createFileinSDcard.length() / 1024) / 1024;
+        // Fractional megabytes, so any file larger than 5 MB (5,242,880 bytes) is rejected.
+        double kb = (createFileinSDcard.length() / 1024.0) / 1024.0;
         return kb <= 5;
     }
 
@@ -3032,12 +3064,13 @@ public class MyProfile extends BaseActivity implements AddPatientPhotos {
     @Override
     public boolean onKeyDown(final int keyCode,
                              final KeyEvent event) {
-        // Back is routed through llBack's handler. true is returned for every key, so no key
-        // reaches the default handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // While llBack is shown, back is routed through its handler. Other keys, and back on the
+        // main screen, get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && llBack.getVisibility() == View.VISIBLE) {
             llBack.performClick();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void callAddDoctorPractice() {
