@@ -87,6 +87,7 @@ import hCue.doctorLite.Model.OthersUpdateRequest;
 import hCue.doctorLite.Model.ReadLookupResponse;
 import hCue.doctorLite.imagezoom.ImageViewTouch;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -376,8 +377,8 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
     fab_close = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_close);
     rotate_forward = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_forward);
     rotate_backward = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_backward);
-    // Short weekday name in the default locale, for example "Mon" in English.
-    TODAY_CD = new SimpleDateFormat("EEE").format(Calendar.getInstance().getTime());
+    // Short weekday name in English, for example "Mon", as in the server's day codes.
+    TODAY_CD = new SimpleDateFormat("EEE", Locale.ENGLISH).format(Calendar.getInstance().getTime());
     Log.e("TODAY_CD", TODAY_CD);
     floatingActionsMenu = findViewById(R.id.multiple_actions_down);
     fabAddClinincPhotos = findViewById(R.id.fabAddClinincPhotos);
@@ -668,6 +669,9 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
         {
           hidesoftInput();
           AlertDialog.Builder builder = new AlertDialog.Builder(MyProfile2.this);
+          if (arrayCurrency == null) {
+            return;
+          }
           // This list is built outside the try, so arrayCurrency has to be non-null by now.
           ArrayList<String> values = new ArrayList<String>(arrayCurrency.size());
           for (CurrencyType type : arrayCurrency) {
@@ -806,6 +810,7 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
           else
           {
             hideAddPatientPhotos();
+            return;
           }
         }
         if(llTimeslots.getVisibility() == View.VISIBLE)
@@ -1639,9 +1644,11 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
             ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0)).getExtDetails().getAddressCommunications().get(0).setPrimaryIND('Y');
             String phone = tiePhone1.getText().toString();
             ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0)).getExtDetails().getAddressCommunications().get(0).setPhNumber(phone);
-            ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0)).getExtDetails().getAddressCommunications().get(0).setPhAreaCD(phone.substring(4, 10));
+            if (phone.length() >= 10)
+                ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0)).getExtDetails().getAddressCommunications().get(0).setPhAreaCD(phone.substring(4, 10));
             ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0)).getExtDetails().getAddressCommunications().get(0).setPublicDisplay('Y');
-            ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0)).getExtDetails().getAddressCommunications().get(0).setPhStateCD(phone.substring(0, 4));
+            if (phone.length() >= 10)
+                ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0)).getExtDetails().getAddressCommunications().get(0).setPhStateCD(phone.substring(0, 4));
         }
 
         if (!tiestdcode.getText().toString().trim().isEmpty()) {
@@ -1681,8 +1688,9 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
                 String std = tiestdcode.getText().toString();
                 ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0))
                         .getExtDetails().getAddressCommunications().get(phoneOne ? 1 : 0).setPhNumber(phone);
-                ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0))
-                        .getExtDetails().getAddressCommunications().get(phoneOne ? 1 : 0).setPhAreaCD(tiePhone.getText().toString().substring(0, 4));
+                if (phone.length() >= 4)
+                    ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0))
+                            .getExtDetails().getAddressCommunications().get(phoneOne ? 1 : 0).setPhAreaCD(tiePhone.getText().toString().substring(0, 4));
                 ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0))
                         .getExtDetails().getAddressCommunications().get(phoneOne ? 1 : 0).setPublicDisplay('Y');
                 ((DoctorAddress) doctorAddressUpdateReq.getArraydoctorAddress().get(0))
@@ -2525,14 +2533,15 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
                                     for (ClinicDocuments clinicDocument : clinicImages.getArrayClinivdocuments()) {
                                         if (clinicDocument.isselected) {
                                             selectedClinicImages.add(clinicDocument);
-                                            if (Connectivity.isConnected(MyProfile2.this)) {
-                                                callDeleteClinicPhoto(selectedClinicImages, clinicImages);
-                                            } else {
-                                                // With no connection, the alert is shown once for
-                                                // each selected entry.
-                                                ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                        }
+                                    }
+                                    if (!selectedClinicImages.isEmpty()) {
+                                        if (Connectivity.isConnected(MyProfile2.this)) {
+                                            callDeleteClinicPhoto(selectedClinicImages, clinicImages);
+                                        } else {
+                                            // With no connection, the alert is shown once.
+                                            ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
 
-                                            }
                                         }
                                     }
                                     resetClinicPhotos();
@@ -2576,12 +2585,14 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
                                 String bitmapPath = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, imageView.getFileName(), null);
                                 Uri bitmapUri = Uri.parse(bitmapPath);
                                 uris.add(bitmapUri);
-                                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-                                startActivity(Intent.createChooser(intent, "Share image via..."));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                         }
+                    }
+                    if (!uris.isEmpty()) {
+                        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                        startActivity(Intent.createChooser(intent, "Share image via..."));
                     }
                 }
             });
@@ -2660,17 +2671,27 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+                connection.disconnect();
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // JPEG at quality 100 keeps the most detail the format allows.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The name is the current time in milliseconds, so two calls in the same millisecond
             // use the same file.
-            File f = new File(Environment.getDataDirectory() + File.separator + System.currentTimeMillis() + ".jpg");
+            File f = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
             try {
                 f.createNewFile();
                 FileOutputStream fo = new FileOutputStream(f);
-                fo.write(bytes.toByteArray());
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2893,6 +2914,7 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
                 // kept.
                 int addressID = practiceInterface.getSelectedDoctorAddress().getAddressID();
                 // get this clinic timings
+                if (doctorLoginResponse.getArrdoctorConsultation() != null)
                 for(DoctorConsultation consultation : doctorLoginResponse.getArrdoctorConsultation()){
                     if(addressID == consultation.getAddressID()){
                         // Only consultations whose day code is one of the seven keys above can be
@@ -3495,12 +3517,13 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
 
     /**
      * The tag keyed by R.id.tvSelectAlldays holds each day's name, and the plain tag holds its
-     * Boolean selected flag, which setSelectUnselectDay reads. Enabling appends all seven names to
-     * what selectedDAYS already holds; neither branch changes totaldaysselected.
+     * Boolean selected flag, which setSelectUnselectDay reads. Enabling replaces the contents of
+     * selectedDAYS with all seven names; disabling empties it and sets totaldaysselected to 0.
      */
     public void setAllDaysEnabled(boolean enable) {
 
         if (enable) {
+            selectedDAYS.clear();
             isAllDaysSelected = true;
             selectedDAYS.add((String) tvSunday.getTag(R.id.tvSelectAlldays));
             selectedDAYS.add((String) tvMonday.getTag(R.id.tvSelectAlldays));
@@ -3532,6 +3555,7 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
             tvSaturday.setTag(true);
         } else {
             selectedDAYS.clear();
+            totaldaysselected = 0;
             isAllDaysSelected = false;
             tvSunday.setBackgroundResource(R.drawable.timeslot_unselected);
             tvSunday.setTextColor(getResources().getColor(R.color.white));
@@ -4206,20 +4230,33 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
                         byte[] byteArray = Base64.decode(image, Base64.DEFAULT);
                         File file = createFileinSDcard(byteArray);
                         if (checkFilesize(file)) {
+                            file.delete();
                             if (Connectivity.isConnected(MyProfile2.this)) {
                                 callUploadClinicPhoto(image);
                             } else {
-                                ShowAlertDialog("Oops!",
-                                        "No Internet connection found. Check your connection or try again.",
-                                        R.drawable.no_internet);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        ShowAlertDialog("Oops!",
+                                                "No Internet connection found. Check your connection or try again.",
+                                                R.drawable.no_internet);
+                                    }
+                                });
                             }
 
                         } else {
-                            // The loader is hidden here and on exceptions; on the upload path it
+                            file.delete();
+                            // The loader is hidden here, when offline and on exceptions; on the upload path it
                             // is not hidden in this method.
-                            hideLoader();
-                            ShowAlertDialog("Alert!", "File size should not exceed 5MB.",
-                                    R.drawable.app_icon);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!", "File size should not exceed 5MB.",
+                                            R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         hideLoader();
@@ -4264,19 +4301,31 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
                             if (Connectivity.isConnected(MyProfile2.this)) {
                                 callUploadClinicPhoto(image);
                             } else {
-                                ShowAlertDialog("Oops!",
-                                        "No Internet connection found. Check your connection or try again.",
-                                        R.drawable.no_internet);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        ShowAlertDialog("Oops!",
+                                                "No Internet connection found. Check your connection or try again.",
+                                                R.drawable.no_internet);
+                                    }
+                                });
                             }
 
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!", "File size should not exceed 5MB.",
-                                    R.drawable.app_icon);
+                            file.delete();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!", "File size should not exceed 5MB.",
+                                            R.drawable.app_icon);
+                                }
+                            });
                         }
-                    } catch (IOException e) {
-                        // Only IOException is caught in this branch, and the loader is not hidden
-                        // on it.
+                    } catch (Exception e) {
+                        // Any failure in this branch hides the loader.
+                        hideLoader();
                         e.printStackTrace();
                     }
 
@@ -4385,11 +4434,9 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
     }
 
     public boolean checkFilesize(File file) {
-        // Both divisions truncate, so a file passes until it reaches 6 MB. For example, 6,291,455
-        // bytes gives 6143 KB and then 5, so it passes, while 6,291,456 bytes gives 6144 KB and
-        // then 6, so it fails.
-        long filesize = file.length() / 1024;
-        long limit = filesize / 1024; // MB
+        // Fractional megabytes, so any file larger than 5 MB (5,242,880 bytes) fails.
+        double filesize = file.length() / 1024.0;
+        double limit = filesize / 1024; // MB
         if (limit <= 5) {
             return true;
 
@@ -4447,10 +4494,10 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
             } else {
                 logoutPopup();
             }
-
+            return true;
         }
-        // Returning true for every key, not just back, keeps the default handling from running.
-        return true;
+        // Keys other than back go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -5805,7 +5852,7 @@ public class MyProfile2 extends BaseActivity implements AddPatientPhotos, clinic
 
 					// The count only grows when the overlay was hidden, so repeated long presses
 					// on one photo do not count it twice.
-					if (llSelectedClinic.getVisibility() == View.GONE) {
+					if (llSelectedClinic.getVisibility() == View.GONE && clickedView.getTag() != null) {
 						((ClinicDocuments) clickedView.getTag()).isselected = true;
 						llSelectedClinic.setVisibility(View.VISIBLE);
 						totalimagesselected += 1;
