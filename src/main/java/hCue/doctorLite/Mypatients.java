@@ -245,10 +245,12 @@ public class Mypatients extends BaseActivity {
                             @Override
                             public void run() {
                                 //remove progress item
-                                rows_doctors.remove(rows_doctors.size() - 1);
-                                // After the placeholder is removed, size() equals its old index,
-                                // so this notifies the position it occupied.
-                                mypatientsAdapter.notifyItemRemoved(rows_doctors.size());
+                                if (rows_doctors.size() != 0 && rows_doctors.get(rows_doctors.size() - 1) == null) {
+                                    rows_doctors.remove(rows_doctors.size() - 1);
+                                    // After the placeholder is removed, size() equals its old index,
+                                    // so this notifies the position it occupied.
+                                    mypatientsAdapter.notifyItemRemoved(rows_doctors.size());
+                                }
                                 // Paging re-requests page 1 with a larger size rather than asking
                                 // for page 2. With 20 rows loaded, the next request is page 1 of
                                 // size 30, and the reply replaces the whole list.
@@ -307,7 +309,7 @@ public class Mypatients extends BaseActivity {
 
     /**
      * Fetches page 1 of the doctor's patient list. IsnormalCall controls only the loader, so
-     * search-as-you-type runs silently. A non-empty reply replaces the rows and installs a fresh
+     * search-as-you-type runs silently. A non-empty reply replaces the rows and notifies the
      * adapter. An empty reply clears the rows and shows the not-available panel.
      */
     private void callService(String SearchText, int pageSize, boolean IsnormalCall) {
@@ -349,13 +351,11 @@ public class Mypatients extends BaseActivity {
                         maxsize = getDoctorPatientsResponce.getCount();
                         llAvailability.setVisibility(View.GONE);
                         rows_doctors = getDoctorPatientsResponce.getRows();
-                        mypatientsAdapter = new MypatientsAdapter();
-                        mrecyclerView.setAdapter(mypatientsAdapter);
+                        mypatientsAdapter.notifyDataSetChanged();
                     } else {
                         rows_doctors.clear();
                         llAvailability.setVisibility(View.VISIBLE);
-                        mypatientsAdapter = new MypatientsAdapter();
-                        mrecyclerView.setAdapter(mypatientsAdapter);
+                        mypatientsAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class Mypatients extends BaseActivity {
     /**
      * Hospital variant of callService. The hospital code and ID come from the clinic at
      * ApplicationConstants.SELECTED_CLINIC_POSITION, and they are sent only when that clinic has a
-     * hospital code. Unlike callService, this method keeps the current adapter and notifies it.
+     * hospital code. Like callService, this method keeps the current adapter and notifies it.
      */
     private void callHospiatlService(String SearchText, int pageSize, boolean IsnormalCall) {
         if (IsnormalCall)
@@ -418,8 +418,8 @@ public class Mypatients extends BaseActivity {
 
     /**
      * Load-more fetch for the doctor list. A non-empty reply replaces the rows, and setLoaded
-     * re-enables load-more. If the reply is empty or the call fails, the loading flag stays set,
-     * so further scrolling starts no new load on this adapter.
+     * re-enables load-more, as does a failed call. If the reply is empty, the loading flag stays
+     * set, so further scrolling starts no new load on this adapter.
      */
     private void callLoadService(String SearchText, int pageSize) {
         showLoader("Loading");
@@ -438,6 +438,7 @@ public class Mypatients extends BaseActivity {
             @Override
             public void failure(RestError restError) {
                 hideLoader();
+                mypatientsAdapter.setLoaded();
             }
 
             @Override
@@ -456,8 +457,9 @@ public class Mypatients extends BaseActivity {
     }
 
     /**
-     * Load-more fetch for the hospital list, taking the hospital code and ID from the first clinic
-     * address. As in callLoadService, load-more is re-enabled only by a non-empty reply.
+     * Load-more fetch for the hospital list, taking the hospital code and ID from the selected
+     * clinic address. As in callLoadService, load-more is re-enabled by a non-empty reply or a
+     * failed call.
      */
     private void callLoadHospitalService(String SearchText, int pageSize) {
         showLoader("Loading");
@@ -469,14 +471,15 @@ public class Mypatients extends BaseActivity {
             getDoctorPatientsCentralReq.setSearchText(SearchText);
         else
             getDoctorPatientsCentralReq.setSearchText("");
-        if (LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails() != null && LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails().getHospitalInfo() != null && LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails().getHospitalInfo().getHospitalCode() != null) {
-            getDoctorPatientsCentralReq.setHospitalCD(LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails().getHospitalInfo().getHospitalCode());
-            getDoctorPatientsCentralReq.setHospitalID(LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(0).getExtDetails().getHospitalInfo().getHospitalID());
+        if (LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getExtDetails() != null && LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getExtDetails().getHospitalInfo() != null && LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getExtDetails().getHospitalInfo().getHospitalCode() != null) {
+            getDoctorPatientsCentralReq.setHospitalCD(LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getExtDetails().getHospitalInfo().getHospitalCode());
+            getDoctorPatientsCentralReq.setHospitalID(LoginResponse.getInstance(Mypatients.this).getArrdoctorAddress().get(ApplicationConstants.SELECTED_CLINIC_POSITION).getExtDetails().getHospitalInfo().getHospitalID());
         }
         RestClient.getAPI("https://doctor-api.example").hospitalPatientlist(getDoctorPatientsCentralReq, new RestCallback<GetDoctorPatientsResponce>() {
             @Override
             public void failure(RestError restError) {
                 hideLoader();
+                mypatientsAdapter.setLoaded();
             }
 
             @Override
@@ -592,7 +595,7 @@ public class Mypatients extends BaseActivity {
                 if (position < rows_doctors.size() && position >= 0) {
                     UserViewHolder userViewHolder = (UserViewHolder) holder;
 
-                    if (rows_doctors.get(position).getTitle() != null)
+                    if (rows_doctors.get(position).getTitle() != null && !rows_doctors.get(position).getTitle().isEmpty())
                         userViewHolder.tvName.setText(rows_doctors.get(position).getTitle() + "." + " " + rows_doctors.get(position).getFullName());
                     else
                         userViewHolder.tvName.setText(rows_doctors.get(position).getFullName());
@@ -662,7 +665,7 @@ public class Mypatients extends BaseActivity {
         }
 
         /**
-         * Re-enables load-more; called only after a non-empty load-more reply.
+         * Re-enables load-more; called after a non-empty load-more reply or a failed one.
          */
         public void setLoaded() {
             isLoading = false;
@@ -713,15 +716,16 @@ public class Mypatients extends BaseActivity {
                                 patientInfo.setPatientID(rows_doctors.get(position).getPatientID());
                                 patientInfo.setTitle(rows_doctors.get(position).getTitle());
                                 patientInfo.setFullName(rows_doctors.get(position).getFullName());
-                                // Gender must be non-null and non-empty here, since only its first
-                                // character is sent.
-                                patientInfo.setSex(rows_doctors.get(position).getGender().charAt(0));
+                                // Only the first character of the gender is sent, and only when
+                                // the gender is present.
+                                if (rows_doctors.get(position).getGender() != null && !rows_doctors.get(position).getGender().isEmpty())
+                                    patientInfo.setSex(rows_doctors.get(position).getGender().charAt(0));
                                 patientInfo.setCurrentAge(rows_doctors.get(position).getCurrentAge());
                                 patientInfo.setMobileNumber(rows_doctors.get(position).getPhoneNumber());
                                 patientInfo.setProfilePic(rows_doctors.get(position).getProfileImg());
-                                // Age is built by joining year and month as decimal text: 34y 5m
-                                // gives 34.5, and 34y 11m gives 34.11.
-                                patientInfo.setAge(Double.parseDouble(rows_doctors.get(position).getCurrentAge().getYear() + "." + rows_doctors.get(position).getCurrentAge().getMonth()));
+                                // Age is built by joining year and two-digit month as decimal text:
+                                // 34y 5m gives 34.05, and 34y 11m gives 34.11.
+                                patientInfo.setAge(Double.parseDouble(rows_doctors.get(position).getCurrentAge().getYear() + "." + (rows_doctors.get(position).getCurrentAge().getMonth() < 10 ? "0" : "") + rows_doctors.get(position).getCurrentAge().getMonth()));
                                 slotList.setPatientInfo(patientInfo);
 
                                 // The value "IsFromDate" leads to confirmation with the carried
@@ -826,7 +830,7 @@ public class Mypatients extends BaseActivity {
                                     }
                                 });
 
-                                if (rows_doctors.get(position).getTitle() != null)
+                                if (rows_doctors.get(position).getTitle() != null && !rows_doctors.get(position).getTitle().isEmpty())
                                     tv_patinet_name.setText(rows_doctors.get(position).getTitle() + "." + rows_doctors.get(position).getFullName());
                                 else
                                     tv_patinet_name.setText(rows_doctors.get(position).getFullName());
@@ -908,10 +912,11 @@ public class Mypatients extends BaseActivity {
                                         patientInfo.setPatientID(rows_doctors.get(position).getPatientID());
                                         patientInfo.setTitle(rows_doctors.get(position).getTitle());
                                         patientInfo.setFullName(rows_doctors.get(position).getFullName());
-                                        patientInfo.setSex(rows_doctors.get(position).getGender().charAt(0));
+                                        if (rows_doctors.get(position).getGender() != null && !rows_doctors.get(position).getGender().isEmpty())
+                                            patientInfo.setSex(rows_doctors.get(position).getGender().charAt(0));
                                         patientInfo.setCurrentAge(rows_doctors.get(position).getCurrentAge());
                                         patientInfo.setMobileNumber(rows_doctors.get(position).getPhoneNumber());
-                                        patientInfo.setAge(Double.parseDouble(rows_doctors.get(position).getCurrentAge().getYear() + "." + rows_doctors.get(position).getCurrentAge().getMonth()));
+                                        patientInfo.setAge(Double.parseDouble(rows_doctors.get(position).getCurrentAge().getYear() + "." + (rows_doctors.get(position).getCurrentAge().getMonth() < 10 ? "0" : "") + rows_doctors.get(position).getCurrentAge().getMonth()));
                                         slotList.setPatientInfo(patientInfo);
 
                                         if (IsFromDate != null && IsFromDate.equalsIgnoreCase("IsFromDate")) {
