@@ -138,9 +138,9 @@ public class QuickBookActivity extends BaseActivity implements android.view.View
                             // The lookup number is pincode and telephone joined without separator.
                             // For example, "044" + "1234567" gives "0441234567", 10 characters,
                             // which the later length check treats like a mobile number.
-                            moveToNextActivity(etTelephonePincode.getText().toString()
+                            moveToNextActivity(etTelephonePincode.getText().toString().trim()
                                     +etTelephoneNum.getText().
-                                    toString());
+                                    toString().trim());
                         }
                     }
                 }
@@ -257,8 +257,9 @@ public class QuickBookActivity extends BaseActivity implements android.view.View
             RestClient.getAPI("https://patient-api.example").getPatients(getPatientsRequest, new RestCallback<GetPatientsResponse>() {
                 @Override
                 public void failure(RestError error) {
-                    // Failure only hides the loader and shows no message.
+                    // Failure hides the loader and shows a message.
                     hideLoader();
+                    showToast("Unable to fetch patient details. Please try again.");
                 }
 
                 @Override
