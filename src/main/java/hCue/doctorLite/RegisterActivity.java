@@ -77,7 +77,8 @@ public class RegisterActivity extends AppCompatActivity {
     private TextView tvContactDetails, tvClinicDetails, tvGender, tvGeneral, tvTitle, tv_description;
     private Button btnregister;
     /**
-     * The value sent as the doctor's gender, "M" or "F". Only the gender icon listeners change it.
+     * The value sent as the doctor's gender, "M" or "F". The gender icon listeners and the upgrade
+     * prefill change it.
      */
     private String Gender = "M";
     private ImageView ivMale, ivFeMale;
@@ -246,9 +247,14 @@ public class RegisterActivity extends AppCompatActivity {
                 edtName.setText(doctor.getFullName());
 
                 if (doctor.getGender().equalsIgnoreCase("M")) {
-                    ivMale.performClick();
-                } else
-                    ivFeMale.performClick();
+                    ivMale.setImageResource(R.drawable.male_selected);
+                    ivFeMale.setImageResource(R.drawable.female_unselected);
+                    Gender = "M";
+                } else {
+                    ivMale.setImageResource(R.drawable.male_unselected);
+                    ivFeMale.setImageResource(R.drawable.female_selected);
+                    Gender = "F";
+                }
 
                 if (response.getArrdoctorPhones() != null && !response.getArrdoctorPhones().isEmpty()) {
                     int phoneSize = response.getArrdoctorPhones().size() - 1;  // To Retrieve The Last Record from List Of Mobile Numbers
@@ -303,7 +309,7 @@ public class RegisterActivity extends AppCompatActivity {
                                                 } else {
                                                     if (etPassword.getText().toString() != null && !etPassword.getText().toString().trim().isEmpty()) {
                                                         if (etConfirmPassword.getText().toString() != null && !etConfirmPassword.getText().toString().trim().isEmpty()) {
-                                                            if (!etPassword.getText().toString().equals(etConfirmPassword.getText().toString().trim())) {
+                                                            if (!etPassword.getText().toString().trim().equals(etConfirmPassword.getText().toString().trim())) {
                                                                 etConfirmPassword.setError("Enter Password and Confirm Password Should be Same");
                                                             } else {
                                                                 // The spinner decides which number fields are
@@ -332,11 +338,11 @@ public class RegisterActivity extends AppCompatActivity {
                                                                     }
                                                                 } else {
                                                                     if (edtPhoneNumber.getText().toString() != null && !edtPhoneNumber.getText().toString().trim().isEmpty()) {
-                                                                        // More than 10 characters is rejected. Shorter
-                                                                        // numbers pass, but the four-digit split in
-                                                                        // callAddBranch and callservice needs at least four
-                                                                        // digits.
-                                                                        if(edtPhoneNumber.getText().toString().length() > 10)
+                                                                        // More than 10 characters is rejected, and so is
+                                                                        // four or fewer, since the four-digit split in
+                                                                        // callAddBranch and callservice needs digits after
+                                                                        // the first four.
+                                                                        if(edtPhoneNumber.getText().toString().length() > 10 || edtPhoneNumber.getText().toString().length() <= 4)
                                                                             edtPhoneNumber.setError("Enter Valid Number");
                                                                         else{
                                                                             if (Connectivity.isConnected(RegisterActivity.this)) {
@@ -528,6 +534,7 @@ public class RegisterActivity extends AppCompatActivity {
             public void failure(RestError restError) {
                 Log.e("RESULT", "FAILED TO SEND REQUEST");
                 hideLoader();
+                Toast.makeText(RegisterActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
 
             }
 
@@ -795,6 +802,10 @@ public class RegisterActivity extends AppCompatActivity {
      * and one phone entry. On success it hands the response to callservice.
      */
     private void callAddBranch() {
+        if (etPincode.getText().toString().trim().isEmpty()) {
+            etPincode.setError("Enter Pincode");
+            return;
+        }
         showLoader("Loading..");
 
         HospitalAddressRequestDO hardo = new HospitalAddressRequestDO();
