@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import hCue.doctorLite.DOA.DoctorAddress;
 import hCue.doctorLite.Model.VisitorReportResponce;
@@ -134,10 +135,11 @@ public class ReportsActivity extends BaseActivity implements View.OnClickListene
         RestClient.getAPI("https://api.example").getPatientVisitReportInfo(visitorReportRequest, new RestCallback<VisitorReportResponce>() {
             @Override
             public void failure(RestError restError) {
-                // On failure only a log line is written, so the screen keeps whatever values it
-                // showed before.
+                // On failure a log line is written and the user is told the figures could not
+                // be loaded, since the screen keeps whatever values it showed before.
                 hideLoader();
                 Log.e("Error", restError.getErrorMessage() + "");
+                Toast.makeText(ReportsActivity.this, "Could not load reports. Please try again.", Toast.LENGTH_LONG).show();
             }
 
             @Override
