@@ -94,6 +94,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                 } else if (rate == 4) {
                     tvpasswordStrength.setText("Excellent");
                 }
+                updatePasswordMatched();
 
             }
         });
@@ -112,14 +113,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The first field is trimmed here but the retyped text is not, so a trailing space
-                // in the retyped field hides the tick, while submit trims both. Only edits to the
-                // retyped field re-check the match.
-                if (etPassword.getText().toString().trim().equals(s.toString())) {
-                    ivPasswordMatched.setVisibility(View.VISIBLE);
-                } else {
-                    ivPasswordMatched.setVisibility(View.INVISIBLE);
-                }
+                // Both fields are trimmed, as on submit. Edits to either field re-check the match.
+                updatePasswordMatched();
 
             }
         });
@@ -180,6 +175,22 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
             }
         }
+    }
+
+    private void updatePasswordMatched() {
+        if (etPassword.getText().toString().trim().equals(etReTypePassword.getText().toString().trim())) {
+            ivPasswordMatched.setVisibility(View.VISIBLE);
+        } else {
+            ivPasswordMatched.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressdialog != null && progressdialog.isShowing()) {
+            progressdialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
