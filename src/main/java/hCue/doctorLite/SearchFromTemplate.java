@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import hCue.doctorLite.DOA.Diagnosis;
 import hCue.doctorLite.Model.DiagnosisListResponse;
@@ -104,8 +105,8 @@ public class SearchFromTemplate extends BaseActivity
 		tv_title.setText("DIAGNOSIS NOTES");
 		edtData1.setHint("Search Diagnosis Notes");
 
-		// The watcher is added further down, so this prefill does not filter. The full list is
-		// shown once loading finishes.
+		// The watcher is added further down, so this prefill does not filter here. The list is
+		// filtered by this text once loading finishes.
 		if(getIntent().hasExtra("Text"))
 		{
 			edtData1.setText(getIntent().getStringExtra("Text"));
@@ -173,15 +174,16 @@ public class SearchFromTemplate extends BaseActivity
 			public void failure(RestError restError) {
 
 				hideLoader();
+				Toast.makeText(SearchFromTemplate.this, "Unable to load diagnosis notes. Please try again.", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void success(DiagnosisListResponse getdiagnosisResponse, Response arg1) {
 				// A null or empty response keeps the current list, which starts out empty. The
-				// loader is hidden on every path, and a failure shows no message.
+				// loader is hidden on every path, and a failure shows a short message.
 				if(getdiagnosisResponse != null && getdiagnosisResponse.getArrayDiagnosis() != null && !getdiagnosisResponse.getArrayDiagnosis().isEmpty())
 				{
 					arrayDiagnosis = getdiagnosisResponse.getArrayDiagnosis();					
-					searchTemplateAdapter.refreshAdapter(arrayDiagnosis);
+					searchTemplateAdapter.refreshAdapter(edtData1.getText().length() == 0 ? arrayDiagnosis : filterListByName(edtData1.getText().toString()));
 				}
 				hideLoader();
 			}
