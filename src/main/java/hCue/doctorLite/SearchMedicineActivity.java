@@ -234,7 +234,7 @@ public class SearchMedicineActivity extends BaseActivity {
                 // the third (see the length check below). A three-letter query like "abc"
                 // therefore searches with the close icon still showing. The visibility check keeps
                 // repeated keystrokes from swapping the icons again.
-                if (pbHeaderProgress.getVisibility() != View.VISIBLE && s.toString().length() > 3) {
+                if (!isFromPharma && pbHeaderProgress.getVisibility() != View.VISIBLE && s.toString().length() > 3) {
                     ivClose.setVisibility(View.GONE);
                     pbHeaderProgress.setVisibility(View.VISIBLE);
 
@@ -249,13 +249,22 @@ public class SearchMedicineActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (!Connectivity.isConnected(SearchMedicineActivity.this)) {
-                            String title = "Oops!";
-                            String message = "No Internet connection found. Check your connection or try again.";
-                            ShowAlertDialog(title, message, R.drawable.no_internet);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (pbHeaderProgress.getVisibility() == View.VISIBLE) {
+                                        pbHeaderProgress.setVisibility(View.GONE);
+                                        ivClose.setVisibility(View.VISIBLE);
+                                    }
+                                    String title = "Oops!";
+                                    String message = "No Internet connection found. Check your connection or try again.";
+                                    ShowAlertDialog(title, message, R.drawable.no_internet);
+                                }
+                            });
                             return;
                         }
-                        // This is false only when isFromTemplate and isFromPharma are both set.
-                        if (!isFromTemplate || !isFromPharma) {
+                        // This is false in pharmacy mode.
+                        if (!isFromPharma) {
                             // Three or more characters start a search or filter. Shorter text,
                             // including an emptied field, puts back the full template list fetched
                             // at start.
@@ -265,8 +274,13 @@ public class SearchMedicineActivity extends BaseActivity {
                                 } else if (isFromTemplate) {
                                     // Templates are filtered locally from the list loaded once in
                                     // callgetTemplateService, so no request is sent per keystroke.
-                                    ArrayList<PrescriptionResponseDO> list = filterListByName(s.toString());
-                                    prescriptionTemplateAdapter.refreshAdapter(list);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ArrayList<PrescriptionResponseDO> list = filterListByName(s.toString());
+                                            prescriptionTemplateAdapter.refreshAdapter(list);
+                                        }
+                                    });
                                 } else
                                     callgetMedicineListingService(s.toString());
                             } else {
@@ -289,10 +303,17 @@ public class SearchMedicineActivity extends BaseActivity {
     public void bindControls() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+
 
     /**
-     * Every key is consumed. Back cancels and closes the screen. Any other key returns true
-     * without reaching the default handling.
+     * Back is consumed: it cancels and closes the screen. Any other key goes to the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
@@ -303,7 +324,7 @@ public class SearchMedicineActivity extends BaseActivity {
 
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -475,6 +496,10 @@ public class SearchMedicineActivity extends BaseActivity {
                     @Override
                     public void failure(RestError restError) {
                         hideLoader();
+                        if (pbHeaderProgress.getVisibility() == View.VISIBLE) {
+                            pbHeaderProgress.setVisibility(View.GONE);
+                            ivClose.setVisibility(View.VISIBLE);
+                        }
                         String title = "Oops!";
                         String message = "Something went wrong. please try again.";
                         ShowAlertDialog(title, message, R.drawable.worng);
@@ -549,6 +574,10 @@ public class SearchMedicineActivity extends BaseActivity {
 
             @Override
             public void failure(RestError restError) {
+                if (pbHeaderProgress.getVisibility() == View.VISIBLE) {
+                    pbHeaderProgress.setVisibility(View.GONE);
+                    ivClose.setVisibility(View.VISIBLE);
+                }
                 try {
                     String title = "Oops!";
                     String message = "Something went wrong. please try again.";
@@ -714,12 +743,12 @@ public class SearchMedicineActivity extends BaseActivity {
          * The list is kept by reference. filterListByName returns a new list, so filtering never
          * changes listPrescrption, and passing listPrescrption back restores every template.
          */
-        public void refreshAdapter(ArrayList<PrescriptionResponseDO> listPrescription) {
-            this.listPrescription = listPrescription;
-            // May be called from the search timer thread, so update views on the UI thread
+        public void refreshAdapter(final ArrayList<PrescriptionResponseDO> listPrescription) {
+            // May be called from the search timer thread, so update the list and views on the UI thread
             SearchMedicineActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    PrescriptionTemplateAdapter.this.listPrescription = listPrescription;
                     // In template mode the toast fires for any empty list, including an empty
                     // response to the initial load.
                     if (PrescriptionTemplateAdapter.this.listPrescription.size() == 0 && isFromTemplate) {
