@@ -114,7 +114,16 @@ public class SelectTreatment extends BaseActivity {
                                 callservice(editable.toString());
                             }
                         } else {
-                            ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (pbHeaderProgress.getVisibility() == View.VISIBLE) {
+                                        pbHeaderProgress.setVisibility(View.GONE);
+                                        ivClear.setVisibility(View.VISIBLE);
+                                    }
+                                    ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                }
+                            });
                         }
                     }
                 }, DELAY);
@@ -138,6 +147,9 @@ public class SelectTreatment extends BaseActivity {
                         ivClear.setVisibility(View.GONE);
                         pbHeaderProgress.setVisibility(View.VISIBLE);
                     }
+                } else if (s.toString().length() <= 2) {
+                    pbHeaderProgress.setVisibility(View.GONE);
+                    ivClear.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -165,6 +177,10 @@ public class SelectTreatment extends BaseActivity {
         RestClient.getAPI("https://api.service.example").getTreatments(listDoctorProcedureRequest, new RestCallback<ListDoctorProcedureResponce>() {
             @Override
             public void failure(RestError arg0) {
+                if (pbHeaderProgress.getVisibility() == View.VISIBLE) {
+                    pbHeaderProgress.setVisibility(View.GONE);
+                    ivClear.setVisibility(View.VISIBLE);
+                }
                 ShowAlertDialog("Oops!", "Something went wrong. please try again.", R.drawable.worng);
             }
 
@@ -254,6 +270,12 @@ public class SelectTreatment extends BaseActivity {
             notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
