@@ -81,8 +81,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onComplete(RippleView rippleView) {
                 // Checks run in order, and only the first failure gets an error. All values are
-                // trimmed and compared ignoring case, so "Abc1" and " abc1 " count as the same
-                // password.
+                // trimmed. The new and current passwords are compared ignoring case, so "Abc1" and
+                // " abc1 " count as the same password; the re-entry must match the new one exactly.
                 if (edt_current_password.getText().toString().trim().length() == 0) {
                     edt_current_password.setError("Please enter current password");
                 } else if (edt_new_password.getText().toString().trim().length() == 0) {
@@ -91,7 +91,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     edt_new_password.setError("Current Password and New password should not be same.");
                 } else if (edt_reenter_password.getText().toString().trim().length() == 0) {
                     edt_reenter_password.setError("Please re-enter new password.");
-                } else if (!edt_new_password.getText().toString().trim().equalsIgnoreCase(edt_reenter_password.getText().toString().trim())) {
+                } else if (!edt_new_password.getText().toString().trim().equals(edt_reenter_password.getText().toString().trim())) {
                     edt_reenter_password.setError("New Password and  Re-Enter password should be same.");
                 } else {
                     if (Connectivity.isConnected(SettingsActivity.this)) {
@@ -261,6 +261,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             startActivity(in);
                         }
                     });
+                } else {
+                    hideLoader();
+                    Toast.makeText(SettingsActivity.this, "Failure", Toast.LENGTH_SHORT).show();
                 }
             }
         });
