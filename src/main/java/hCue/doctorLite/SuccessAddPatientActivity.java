@@ -148,9 +148,10 @@ public class SuccessAddPatientActivity extends BaseActivity {
 				pinfo.setCurrentAge((selectedpatient.get(0).getCurrentAge()));
 				// Stays 0 when no usable mobile_no extra was given.
 				pinfo.setMobileNumber(mobilenumber);
-				// Joins years and months as a decimal string, e.g. 4 years 7 months gives 4.7 and
-				// 4 years 11 months gives 4.11.
-				pinfo.setAge(Double.parseDouble(selectedpatient.get(0).getCurrentAge().getYear()+"."+selectedpatient.get(0).getCurrentAge().getMonth()));
+				// Joins years and two-digit months as a decimal string, e.g. 4 years 7 months gives
+				// 4.07 and 4 years 11 months gives 4.11. Left unset when there is no current age.
+				if(selectedpatient.get(0).getCurrentAge()!=null)
+					pinfo.setAge(Double.parseDouble(selectedpatient.get(0).getCurrentAge().getYear()+"."+(selectedpatient.get(0).getCurrentAge().getMonth()<10?"0":"")+selectedpatient.get(0).getCurrentAge().getMonth()));
 					slot.setPatientInfo(pinfo);
 
 
