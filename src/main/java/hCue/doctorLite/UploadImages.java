@@ -263,7 +263,7 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
                 original_Finename.renameTo(renamed_fileName);
             }
 
-            TypedFile attachmentFile = new TypedFile("image/png", renamed_fileName);
+            TypedFile attachmentFile = new TypedFile("image/jpeg", renamed_fileName);
 
             // The loader is shown once per file and hidden in either callback.
             showLoader("");
@@ -274,6 +274,7 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
                         @Override
                         public void failure(RestError restError) {
                             hideLoader();
+                            showToast("Upload failed. Please try again.");
                         }
 
                         @Override
@@ -429,11 +430,22 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
                                     }
                                 });
                             } else {
-                                ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         hideLoader();
@@ -472,13 +484,30 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
                                     }
                                 });
                             } else {
-                                ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        ShowAlertDialog("Oops!", "No Internet connection found. Check your connection or try again.", R.drawable.no_internet);
+                                    }
+                                });
                             }
                         } else {
-                            hideLoader();
-                            ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoader();
+                                    ShowAlertDialog("Alert!", "File size should not exceed 5MB.", R.drawable.app_icon);
+                                }
+                            });
                         }
                     } catch (IOException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoader();
+                            }
+                        });
                         e.printStackTrace();
                     }
 
@@ -520,13 +549,8 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
     }
 
     public boolean checkFilesize(File file) {
-        long fs = file.length();
-        fs = fs / 1024;
-        fs = fs / 1024;
-        // Integer division truncates twice, so only whole mebibytes are compared. 6186598 bytes
-        // gives 6041 KB, then 5, and passes. Only files of 6291456 bytes (6 MiB) or more are
-        // rejected.
-        if (fs > 5)
+        // The limit is compared in bytes, so any file over 5 MiB (5242880 bytes) is rejected.
+        if (file.length() > 5L * 1024 * 1024)
             return false;
         return true;
     }
@@ -545,8 +569,11 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
         File file = new File(getFilesDir(), System.currentTimeMillis() + ".png");
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(imgbyte);
-        fos.close();
+        try {
+            fos.write(imgbyte);
+        } finally {
+            fos.close();
+        }
         return file;
     }
 
@@ -608,6 +635,7 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
                         llconsultation.setVisibility(View.GONE);
                         radio_lab.setVisibility(View.GONE);
                         radio_treatment.setChecked(true);
+                        return;
                     }
                 }
                 if (patientVisitRespone.getListPatientCaserows() != null && !patientVisitRespone.getListPatientCaserows().isEmpty()) {
@@ -641,7 +669,7 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first closes the image picker if it is open, and otherwise closes the screen.
-        // Returning true consumes every key, not only Back.
+        // Only Back is consumed; other keys get the default handling.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (llImagePicker.getVisibility() == View.VISIBLE) {
                 llImagePicker.setVisibility(View.GONE);
@@ -649,8 +677,9 @@ public class UploadImages extends BaseActivity implements CompoundButton.OnCheck
             } else {
                 this.finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
