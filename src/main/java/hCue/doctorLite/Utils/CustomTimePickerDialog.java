@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.widget.NumberPicker;
 import android.widget.TimePicker;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,15 +70,14 @@ public class CustomTimePickerDialog extends TimePickerDialog
         super.onAttachedToWindow();
         try
         {
-            // The ids are looked up by reflection. If that fails, the exception is printed and
+            // The ids are looked up by name. If that fails, the exception is printed and
             // mTimePicker stays null.
-            Class<?> classForid  = Class.forName("com.android.internal.R$id");
-            Field timePickerField = classForid.getField("timePicker");
+            int timePickerId = getContext().getResources().getIdentifier("timePicker", "id", "android");
 
-            mTimePicker = (TimePicker) findViewById(timePickerField.getInt(null));
-            Field field = classForid.getField("minute");
+            mTimePicker = (TimePicker) findViewById(timePickerId);
+            int minuteId = getContext().getResources().getIdentifier("minute", "id", "android");
 
-            NumberPicker minuteSpinner = (NumberPicker) mTimePicker.findViewById(field.getInt(null));
+            NumberPicker minuteSpinner = (NumberPicker) mTimePicker.findViewById(minuteId);
             minuteSpinner.setMinValue(0);
             // With an interval of 5 this gives indices 0 to 11, labelled 00 to 55.
             minuteSpinner.setMaxValue((60 / TIME_PICKER_INTERVAL) - 1);
