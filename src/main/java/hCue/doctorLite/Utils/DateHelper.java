@@ -22,7 +22,7 @@ public abstract class DateHelper {
         Calendar dob = Calendar.getInstance();
         dob.setTimeInMillis(dateOfBirth.getTime());
 
-        long l = System.currentTimeMillis();
+        long l = toDate.getTime();
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(l);
 
