@@ -21,18 +21,29 @@ public class FileDownloader {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            int totalSize = urlConnection.getContentLength();
+            try {
+                urlConnection.connect();
+                InputStream inputStream = urlConnection.getInputStream();
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(directory);
+                    try {
+                        int totalSize = urlConnection.getContentLength();
 
-            byte[] buffer = new byte[MEGABYTE];
-            int bufferLength = 0;
-            // Copies in chunks of up to 1 MB until read stops returning data.
-            while((bufferLength = inputStream.read(buffer))>0 ){
-                fileOutputStream.write(buffer, 0, bufferLength);
+                        byte[] buffer = new byte[MEGABYTE];
+                        int bufferLength = 0;
+                        // Copies in chunks of up to 1 MB until read stops returning data.
+                        while((bufferLength = inputStream.read(buffer))>0 ){
+                            fileOutputStream.write(buffer, 0, bufferLength);
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                urlConnection.disconnect();
             }
-            fileOutputStream.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
