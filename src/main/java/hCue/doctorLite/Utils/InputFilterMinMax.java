@@ -28,7 +28,7 @@ public class InputFilterMinMax implements InputFilter
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String gettext= dest.toString()+source.toString();
+        String gettext= dest.subSequence(0, dstart).toString()+source.subSequence(start, end).toString()+dest.subSequence(dend, dest.length()).toString();
 
 
         try
