@@ -44,7 +44,7 @@ public class ViewPrescription extends BaseActivity {
     private TextView tvDateandName;
     private TextView tvTextPrescription;
     private View llConsultation;
-    private static AlertDialog alertDialog;
+    private AlertDialog alertDialog;
     @Override
     public void bindControls() {
 
@@ -145,9 +145,10 @@ public class ViewPrescription extends BaseActivity {
                     // Cleared before refilling so a repeated response does not duplicate rows.
                     patientCaseRows.clear();
 
-                    // A null prescription list ends the loop at once. The list stays empty and the
-                    // code falls through to the "No Prescriptions found" dialog.
-                    for(int i=0;patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj() != null
+                    // A missing case history or a null prescription list ends the loop at once. The
+                    // list stays empty and the code falls through to the "No Prescriptions found" dialog.
+                    for(int i=0;patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory() != null && !patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().isEmpty()
+                            && patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj() != null
                             && i<patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj().size();i++){
                         if (patientVisitRespone.getListPatientCaserows().get(0).getListCaseHistory().get(0).getListPatientCasePrescribObj()!= null) {
 
@@ -191,7 +192,7 @@ public class ViewPrescription extends BaseActivity {
     }
     /**
      * Info dialog whose only visible button is OK. OK dismisses it and finishes the screen with
-     * RESULT_CANCELED. alertDialog is static, so it refers only to the most recently built dialog.
+     * RESULT_CANCELED. alertDialog refers only to the most recently built dialog.
      */
     public void ShowAlertDialogNo(String Heading, String Info, int imageId)
     {
@@ -290,6 +291,7 @@ public class ViewPrescription extends BaseActivity {
             final PatientCasePrescribObj patientCaseRow = patientCaseRows1.get(i);
             tvMedicineName.setText(patientCaseRow.getMedicine());
             tvMedicineType.setText(patientCaseRow.getMedicineType());
+            cbMedicineselect.setChecked(patientCaseRow.isadd());
 
 
             cbMedicineselect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
