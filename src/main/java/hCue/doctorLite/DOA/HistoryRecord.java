@@ -54,4 +54,9 @@ public class HistoryRecord implements Serializable {
             return super.equals(other);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return HistoryID;
+    }
 }
