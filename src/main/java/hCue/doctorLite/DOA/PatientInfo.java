@@ -8,7 +8,8 @@ import java.util.ArrayList;
 /**
  * The patient of a time slot (booked appointment) or the patient chosen on a screen, handed on
  * between screens. AppointmentID is 0 and AppointmentStatus "B" when no appointment exists yet.
- * Sex is 'M' or 'F'. Age is years and months joined as a decimal (4 years 7 months is 4.7).
+ * Sex is 'M' or 'F'. Age is years and two-digit months joined as a decimal, as the server sends it
+ * (4 years 7 months is 4.07).
  */
 public class PatientInfo implements Serializable {
 
