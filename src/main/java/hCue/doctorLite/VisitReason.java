@@ -71,8 +71,8 @@ public class VisitReason extends BaseActivity {
         }
 
         Intent intent = getIntent();
-        // Set before the text watcher is attached below, so prefilled text does not filter the
-        // list.
+        // Set before the text watcher is attached below, so prefilled text filters the list only
+        // once it has loaded.
         if (intent.hasExtra("Text")) {
             etTreatmentSearch.setText(getIntent().getStringExtra("Text"));
         }
@@ -172,8 +172,8 @@ public class VisitReason extends BaseActivity {
                     }
                     if (billingRows!= null && billingRows.size() != 0) {
 
-                        // Shows the full list even if the field already holds text.
-                        treatmentAdapter.refreshAdapter(billingRows);
+                        // Shows only the matches when the field already holds text.
+                        treatmentAdapter.refreshAdapter(etTreatmentSearch.getText().length() == 0 ? billingRows : filterListByName(etTreatmentSearch.getText().toString()));
                     }
 
 
