@@ -39,15 +39,16 @@ import java.util.ArrayList;
  * practice editor, either for a new clinic (add button) or for an existing one (row tap).
  */
 public class PracticeFragment extends BaseFragment{
-    private static MyProfile2 myProfile2;
+    private MyProfile2 myProfile2;
 
     /**
-     * The host is kept in a static field, so the latest call decides which MyProfile2 every
-     * instance uses, and it must run before onCreateView reads it.
+     * The host is kept in an instance field set here. onCreateView reads it and falls back to the
+     * attached activity when the fragment was recreated without getInstance.
      */
     public static PracticeFragment getInstance(MyProfile2 myProfile2){
-        PracticeFragment.myProfile2 = myProfile2;
-        return new PracticeFragment();
+        PracticeFragment fragment = new PracticeFragment();
+        fragment.myProfile2 = myProfile2;
+        return fragment;
     }
 
     @Override
@@ -57,6 +58,9 @@ public class PracticeFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (myProfile2 == null) {
+            myProfile2 = (MyProfile2) getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_practice, container, false);
         ListView listView=(ListView)view.findViewById(R.id.lv_day_calendar);
         ImageView addPracticeButton=(ImageView)view.findViewById(R.id.ivAddPractice);
