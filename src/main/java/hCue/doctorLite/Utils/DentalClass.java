@@ -374,11 +374,10 @@ public class DentalClass implements View.OnClickListener {
      */
     public void performAdd() {
         for (int i = 0; i < imageViews.size(); i++) {
-            // A record is matched only by its number, checked against all three lists. A tooth and
-            // its two gums carry the same number, for example 11.
-            if (dentalChartFragment.selectedTeeth.contains(imageViews.get(i).getID())
-                    || dentalChartFragment.selectedGumDown.contains(imageViews.get(i).getID())
-                    || dentalChartFragment.selectedGumUp.contains(imageViews.get(i).getID())) {
+            // A record is matched by its number against the list of its own kind of view: teeth,
+            // inner gums or outer gums. A tooth and its two gums carry the same number, for
+            // example 11.
+            if (listFor(imageViews.get(i).getImageView()).contains(imageViews.get(i).getID())) {
                 // A view clicked several times has several records, and each one sets the same
                 // _v_saved image.
                 imageViews.get(i).getImageView().setImageResource(imageViews.get(i).getDrawable());
@@ -397,6 +396,17 @@ public class DentalClass implements View.OnClickListener {
         // Cleared last, because the loop above iterates over these records. With no clicks since
         // the last call, the loop does nothing and only the resets take effect.
         imageViews.clear();
+    }
+
+    private ArrayList<Integer> listFor(ImageView view) {
+        String name = view.getResources().getResourceEntryName(view.getId());
+        if (name.endsWith("in")) {
+            return dentalChartFragment.selectedGumUp;
+        }
+        if (name.endsWith("out")) {
+            return dentalChartFragment.selectedGumDown;
+        }
+        return dentalChartFragment.selectedTeeth;
     }
 
 
