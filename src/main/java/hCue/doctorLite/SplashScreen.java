@@ -48,7 +48,7 @@ public class SplashScreen extends AppCompatActivity {
     private static int SPLASH_TIME_OUT = 3000;
 
     private CookieService cookieService;
-    private static AlertDialog alertDialog;
+    private AlertDialog alertDialog;
     private int count = 0;
     /**
      * Navigation to LauncherActivity happens only from this callback, so without a connection the
@@ -226,8 +226,8 @@ public class SplashScreen extends AppCompatActivity {
 
 
     /**
-     * Single-button message dialog. "No" is hidden and "OK" only dismisses. The static field keeps
-     * only the most recent dialog.
+     * Single-button message dialog. "No" is hidden and "OK" only dismisses. The field keeps only
+     * the most recent dialog.
      */
     public void ShowAlertDialog(final String header,String text,int image) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SplashScreen.this);
