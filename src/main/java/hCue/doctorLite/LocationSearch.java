@@ -159,8 +159,9 @@ public class LocationSearch extends AppCompatActivity implements GoogleApiClient
             Intent returnIntent = new Intent();
             setResult(Activity.RESULT_CANCELED, returnIntent);
             finish();
+            return true;
         }
-        // Returning true consumes every key, so no key gets its default handling.
-        return true;
+        // Only back is consumed; other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
