@@ -205,6 +205,14 @@ public class AccountsTest extends AppTest {
         signedUpDoctor();
         Activity settings = drawer(loginFromStart(), 5);
         settings.findViewById(R.id.tv_my_appointment).performClick();
+        // a login after a logout opens it, and so does the next start
+        ((BaseActivity) settings).lvDrawerItems.performItemClick(null, 7, 7);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity login = next(settings);
+        type(login, R.id.etEmailID, EMAIL);
+        type(login, R.id.etPwd, PASSWORD);
+        tap(login.findViewById(R.id.rvLogin));
+        assertEquals(MyAppointmentsActivity.class, next(login).getClass());
         Activity appointments = next(next(Robolectric.buildActivity(SplashScreen.class).setup().get()));
         assertEquals(MyAppointmentsActivity.class, appointments.getClass());
 

@@ -194,6 +194,11 @@ public class ConsultationFinishTest extends AppTest {
         Consultation consultation = consultation();
         String today = new java.text.SimpleDateFormat("EEE", java.util.Locale.ENGLISH).format(new java.util.Date()).toUpperCase();
         backend.store.addTiming(doctorId, addressId, today, "09:00", "11:00", 15, 300);
+        // a second clinic of the doctor, where the follow-up is booked
+        int shore = backend.store.addClinic(doctorId, "Shore Clinic", "3 Bay Road", "Chennai", 15, 300).get("AddressID").getAsInt();
+        backend.store.addTiming(doctorId, shore, today, "09:00", "11:00", 15, 300);
+        storedLogin();
+        hCue.doctorLite.Utils.LoginResponse.resetLoginResponse();
         View chart = tab(consultation, 3);
         tap(chart.findViewById(R.id.iv_tooth46));
         tap(chart.findViewById(R.id.tvAdd));
@@ -211,7 +216,7 @@ public class ConsultationFinishTest extends AppTest {
         Activity followUp = next(consultation);
         tap(followUp.findViewById(R.id.btnSave));
         assertEquals("Please Select Clinic", ShadowToast.getTextOfLatestToast());
-        ((android.widget.Spinner) followUp.findViewById(R.id.spClinicList)).setSelection(1);
+        ((android.widget.Spinner) followUp.findViewById(R.id.spClinicList)).setSelection(2);
         final android.widget.Spinner times = followUp.findViewById(R.id.spStartTime);
         until(() -> times.getCount() > 1);
         times.setSelection(2);
@@ -221,8 +226,8 @@ public class ConsultationFinishTest extends AppTest {
         shadowOf(consultation).receiveResult(followUp.getIntent(), shadowOf(followUp).getResultCode(), shadowOf(followUp).getResultIntent());
         String inAWeek = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 7 * 86400000L));
         JsonObject booked = backend.store.appointments.values().iterator().next();
-        assertEquals(inAWeek + " 09:15 B", booked.get("ConsultationDt").getAsString() + " " + booked.get("StartTime").getAsString() + " "
-                + booked.get("AppointmentStatus").getAsString());
+        assertEquals(inAWeek + " 09:15 B " + shore, booked.get("ConsultationDt").getAsString() + " " + booked.get("StartTime").getAsString() + " "
+                + booked.get("AppointmentStatus").getAsString() + " " + booked.get("AddressID").getAsInt());
         assertTrue(text(summary, R.id.tvNextVisitdate).endsWith(" - 09:15"));
 
         // finish with print: the walk-in books its own appointment, which ends
