@@ -192,6 +192,8 @@ public class RecordsTest extends AppTest {
         Activity summary = next(records);
         assertEquals(VisitsSummary.class, summary.getClass());
         assertTrue(texts(summary).toString(), texts(summary).containsAll(Arrays.asList("Paracetamol 500", "1-0-1", "Diabetes", "101", "Blood count")));
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.llDiagnosisNotes).getVisibility());
+        assertEquals("Viral fever", ((android.widget.TextView) summary.findViewById(R.id.tvDiagnosisNotes)).getText().toString());
 
         row(tab(records, 1), 0).performClick();
         Activity medication = next(records);
