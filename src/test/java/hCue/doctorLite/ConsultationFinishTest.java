@@ -55,6 +55,13 @@ public class ConsultationFinishTest extends AppTest {
         tap(chart.findViewById(R.id.tvNext));
         assertEquals("Please select condition.", ShadowToast.getTextOfLatestToast());
         assertEquals(3, ((ViewPager) consultation.findViewById(R.id.viewpager)).getCurrentItem());
+        // another condition row, then the first one closed: the row left takes the notes and the condition
+        ViewGroup rows = section(chart, 0).findViewById(R.id.llConditions);
+        tap(((ViewGroup) rows.getParent()).getChildAt(1));
+        tap(rows.getChildAt(0).findViewById(R.id.ivClose));
+        assertEquals(1, rows.getChildCount());
+        tap(rows.getChildAt(0).findViewById(R.id.ivNotes));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.etNotes)).setText("Deep, near the pulp");
         condition(consultation, section(chart, 0), "Dental caries");
 
         tap(chart.findViewById(R.id.tvPrimary));
@@ -78,6 +85,7 @@ public class ConsultationFinishTest extends AppTest {
         List<DentalCasePrescription> sections = consultation.getDentalList();
         assertEquals("Teeth 11, 12: Dental caries", describe(sections.get(0)));
         assertEquals("Teeth 51: Gingivitis", describe(sections.get(1)));
+        assertEquals("Deep, near the pulp", sections.get(0).getListPatientCaseCondition().get(0).getConditionNotes());
         String url = sections.get(0).getTreatmentImageDOURIs().get(0);
         assertEquals(1, backend.store.files.size());
         assertTrue(url.contains("BFOR"));
@@ -99,6 +107,10 @@ public class ConsultationFinishTest extends AppTest {
         tap(chart.findViewById(R.id.iv_tooth36));
         tap(chart.findViewById(R.id.tvAdd));
         condition(consultation, section(chart, 0), "Pulpitis");
+        // a second tooth with the same condition: its treatment header is its own
+        tap(chart.findViewById(R.id.iv_tooth46));
+        tap(chart.findViewById(R.id.tvAdd));
+        condition(consultation, section(chart, 1), "Pulpitis");
 
         View tissues = tab(consultation, 4);
         ExpandableListView groups = tissues.findViewById(R.id.lvExp);
@@ -141,6 +153,8 @@ public class ConsultationFinishTest extends AppTest {
         assertEquals(1, ((ViewPager) images.findViewById(R.id.vpFullScreenImages)).getAdapter().getCount());
         tab(consultation, 6);
 
+        // the first tooth keeps its treatment: the second tooth's header, left without one, does not overwrite it
+        assertEquals("Teeth 46: Pulpitis", describe(consultation.getDentalList().get(1)));
         SubConditionTreatment rootCanal = consultation.getDentalList().get(0).getListPatientCaseCondition().get(0).getConditionTreatment().get(0);
         assertEquals("Root canal treatment 52 4500 1", rootCanal.getTreatmentIDDesc() + " " + rootCanal.getTreatmentID() + " "
                 + rootCanal.getTreatmentcost() + " " + rootCanal.getTreatMentStatusCD());
