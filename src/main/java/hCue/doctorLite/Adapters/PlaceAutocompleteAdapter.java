@@ -182,7 +182,7 @@ public class PlaceAutocompleteAdapter
         try {
             // The description is split on bare commas and the parts are not trimmed. For "A, B, C"
             // the first row shows "A" and the second shows " B, C".
-            final String description = (String) mResultList.get(position).description.toString();
+            final String description = mResultList.get(position).description.toString();
 
             String wholeAddress=null;
             mPredictionHolder.tvAddress.setTag(new String(description));
@@ -232,7 +232,7 @@ public class PlaceAutocompleteAdapter
             public void onClick(View v) {
                 try{
                     if(mResultList!=null && mResultList.size()>position && mResultList.get(position).description!=null){
-                        String description = (String) mResultList.get(position).description.toString();
+                        String description = mResultList.get(position).description.toString();
 
                         // location, city and state start as the whole description and are only
                         // narrowed for 2 to 7 parts. With 4 parts "A, B, C, D" they become "A", "
