@@ -86,6 +86,7 @@ import hCue.doctorLite.Utils.Connectivity;
 import hCue.doctorLite.Utils.LoginResponse;
 import hCue.doctorLite.Utils.Navigateinterface;
 import hCue.doctorLite.Utils.Preference;
+import hCue.doctorLite.Utils.Utility;
 import hCue.doctorLite.Utils.Utils;
 import hCue.doctorLite.listener.BillingInterface;
 import hCue.doctorLite.listener.DentalHistory;
@@ -1433,7 +1434,7 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 123:
+            case Utility.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Both request codes refresh the summary tab (index 10 in the dental layout,
                     // 6 in the medical layout), and only when the summary asked for the permission.
@@ -1445,7 +1446,7 @@ public class Consultation extends BaseActivity implements Navigateinterface, Not
 
                 }
                 break;
-            case 456:
+            case Utility.MY_PERMISSIONS_REQUEST_RECORD_AUDIO:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (SummaryFragment.isfromPermission) {
                         SummaryFragment currentFragment = (SummaryFragment) adapter.getItem(isFromDental ? 10 : 6);

@@ -944,7 +944,7 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 		switch (requestCode) {
 			// Code 123 resumes whichever picker the user chose before permission was asked.
 			// ISCAMERA records that choice. Codes 456 and 789 do nothing here.
-			case 123:
+			case Utility.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE:
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					if (ISCAMERA)
 						cameraIntent();
@@ -952,7 +952,7 @@ public class NotesFragment extends BaseFragment implements VisitReasonInterface,
 						galleryIntent();
 				}
 				break;
-			case 456:
+			case Utility.MY_PERMISSIONS_REQUEST_RECORD_AUDIO:
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 				}
