@@ -50,6 +50,8 @@ public class SplashScreen extends AppCompatActivity {
     private CookieService cookieService;
     private AlertDialog alertDialog;
     private int count = 0;
+    /** Runs the splash's delayed steps; onDestroy drops those still pending. */
+    private Handler handler = new Handler();
     /**
      * Navigation to LauncherActivity happens only from this callback, so without a connection the
      * app stays on the splash behind the dialog.
@@ -61,7 +63,7 @@ public class SplashScreen extends AppCompatActivity {
             // 240000 ms is four minutes.
             cookieService.getCookies(240000);
             // Waits one more second after the service is bound before leaving the splash.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -104,7 +106,7 @@ public class SplashScreen extends AppCompatActivity {
             callCookieServices();
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -129,10 +131,18 @@ public class SplashScreen extends AppCompatActivity {
         }, SPLASH_TIME_OUT);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left early neither binds the service nor opens the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Logs in again with the stored credentials and overwrites the stored login response. Missing
      * credentials are sent as empty strings. The call is asynchronous, so it may finish after this
-     * activity has moved on. Failures are only logged.
+     * activity has moved on. Failures are only logged, and an answer without an active clinic
+     * is not stored.
      */
     private void callCookieServices() {
 
@@ -175,6 +185,9 @@ public class SplashScreen extends AppCompatActivity {
                             if (!slist.next().getActive().equalsIgnoreCase("Y"))
                                 slist.remove();
                         }
+                        // With no active clinic the login is refused, as LoginActivity does, and
+                        // the stored one stays as after a failure.
+                        if (doctorLoginDetailsResponse.getArrdoctorAddress().isEmpty()) return;
 
 
                         // Hospital details come from the first address left after filtering.
