@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -280,6 +282,28 @@ public class AppointmentsTest extends AppTest {
         until(() -> past.getAdapter().getCount() == 1 && future.getAdapter().getCount() == 1);
         assertTrue(text(past.getAdapter().getView(0, null, past), R.id.tvPatientName).contains("Anita Das"));
         assertTrue(text(future.getAdapter().getView(0, null, future), R.id.tvPatientName).contains("Kiran Rao"));
+
+        // the upcoming month grid: after the arrow, the page shown holds the next month's days
+        View upcoming = page(lists, Future_AppointmentsFragment.class);
+        lists.findViewById(R.id.llFutureTab).performClick();
+        upcoming.findViewById(R.id.llday7).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        upcoming.findViewById(R.id.iv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager months = (ViewPager) upcoming.findViewById(R.id.monthPager);
+        GridView grid = null;
+        for (int i = 0; i < months.getChildCount(); i++)
+            if (months.getChildAt(i).getLeft() == months.getCurrentItem() * months.getWidth()) grid = (GridView) months.getChildAt(i).findViewById(R.id.gvMonth);
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.MONTH, 1);
+        first.set(Calendar.DATE, 1);
+        List<String> expected = new ArrayList<>(), shown = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int day = i + 2 - first.get(Calendar.DAY_OF_WEEK);
+            expected.add(day >= 1 && day <= first.getActualMaximum(Calendar.DAY_OF_MONTH) ? String.valueOf(day) : "");
+            shown.add(text(grid.getChildAt(i), R.id.tvDay));
+        }
+        assertEquals(expected, shown);
 
         // the search across the days around today
         lists.findViewById(R.id.llMenuicon).performClick();

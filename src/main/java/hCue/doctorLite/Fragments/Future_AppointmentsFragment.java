@@ -1134,10 +1134,10 @@ public class Future_AppointmentsFragment extends BaseFragment implements View.On
             }
             listMonthDO.add(mDo);
         }
-        // Only the adapter of the most recently built page is notified. Every page reads the same
-        // listMonthDO.
-        if (choosePatientsAdapter != null)
-            choosePatientsAdapter.notifyDataSetChanged();
+        // Every page reads the same listMonthDO, so each built page's grid is notified.
+        if (pager != null)
+            for (int i = 0; i < pager.getChildCount(); i++)
+                ((BaseAdapter) ((GridView) pager.getChildAt(i).findViewById(R.id.gvMonth)).getAdapter()).notifyDataSetChanged();
     }
 
     public class MonthDO {

@@ -1069,8 +1069,8 @@ public class PastAppointmentsFragment extends BaseFragment implements View.OnCli
             lvPastAppointments.setVisibility(View.GONE);
 
             // Each page builds its own adapter over the single listMonthDO. Only the most recently
-            // instantiated one is kept in choosePatientsAdapter, so prepareMonthData refreshes
-            // only that grid. Only page 0 gets the today-relative enabling.
+            // instantiated one is kept in choosePatientsAdapter; prepareMonthData refreshes every
+            // page's grid. Only page 0 gets the today-relative enabling.
             choosePatientsAdapter = new ChoosePatientsAdapter(firstDayOfMonth - 1, position);
             gvMonth.setAdapter(choosePatientsAdapter);
             // Instantiating a page resets cal to the 1st of its month. Code that needs a specific
@@ -1185,8 +1185,10 @@ public class PastAppointmentsFragment extends BaseFragment implements View.OnCli
             listMonthDO.add(monthDO);
         }
 
-        if (choosePatientsAdapter != null) {
-            choosePatientsAdapter.notifyDataSetChanged();
+        // Every page reads the same listMonthDO, so each built page's grid is notified.
+        if (pager != null) {
+            for (int i = 0; i < pager.getChildCount(); i++)
+                ((BaseAdapter) ((GridView) pager.getChildAt(i).findViewById(R.id.gvMonth)).getAdapter()).notifyDataSetChanged();
 
         }
     }
