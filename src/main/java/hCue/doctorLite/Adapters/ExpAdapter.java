@@ -386,7 +386,7 @@ public class ExpAdapter extends BaseExpandableListAdapter {
                             SubCondition subCondition = patientCaseConditions.getSubConditions().get(k);
 
                             tvSubConditionDesc.setText(subCondition.getSubConditionDesc());
-                            if (groupPosition == 0){
+                            if (subCondition.getSubConditionDesc() != null){
                                 tvSubConditionDesc.setVisibility(View.VISIBLE);
                             }else{
                                 tvSubConditionDesc.setVisibility(View.GONE);
