@@ -33,6 +33,7 @@ import hCue.doctorLite.DOA.SubCondition;
 import hCue.doctorLite.DOA.SubConditionTreatment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,6 +265,11 @@ public class ConsultationFinishTest extends AppTest {
         String document = new String(java.nio.file.Files.readAllBytes(new java.io.File(view.getData().getPath()).toPath()), "UTF-8");
         assertTrue(document.contains("<td>Dental consultation</td><td>400.0</td>"));
         assertTrue(document.contains("Ravi Kumar"));
+        // a printout that can't be fetched opens nothing and says so
+        backend.stop();
+        tap(print.findViewById(R.id.llBilling));
+        until(() -> "Unable to download the file. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(consultation).getNextStartedActivity());
         tap(print.findViewById(R.id.tvOk));
         Activity confirmation = next(consultation);
         assertTrue(texts(confirmation).contains("CONSULTATION COMPLETED"));

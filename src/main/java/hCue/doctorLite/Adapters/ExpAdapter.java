@@ -930,8 +930,8 @@ public class ExpAdapter extends BaseExpandableListAdapter {
             }
 
 
-            FileDownloader.downloadFile(fileUrl, f);
-            downloadedFile = f;
+            if (FileDownloader.downloadFile(fileUrl, f))
+                downloadedFile = f;
 
             return null;
         }
@@ -941,7 +941,10 @@ public class ExpAdapter extends BaseExpandableListAdapter {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            displayPDF();
+            if (downloadedFile != null)
+                displayPDF();
+            else
+                Toast.makeText(context, "Unable to download the file. Please try again.", Toast.LENGTH_SHORT).show();
         }
 
         public void displayPDF() {

@@ -1515,14 +1515,15 @@ public class SummaryFragment extends BaseFragment {
     }
 
     /**
-     * This downloads one PDF in the background and then offers apps to open it. execute() takes
-     * the URL first and the file name second.
+     * This downloads one PDF in the background and then offers apps to open it, or says that the
+     * download failed. execute() takes the URL first and the file name second.
      */
     private class DownloadFile extends AsyncTask<String, Void, Void> {
 
         private ProgressDialog dialog;
         File pdfFile = null;
         String filename_;
+        boolean downloaded;
 
         @Override
         protected void onPreExecute() {
@@ -1557,7 +1558,7 @@ public class SummaryFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            FileDownloader.downloadFile(fileUrl, pdfFile);
+            downloaded = FileDownloader.downloadFile(fileUrl, pdfFile);
             // After the download, filename_ holds the full path, not the bare name passed in.
             filename_ = pdfFile.getPath();
             return null;
@@ -1569,7 +1570,10 @@ public class SummaryFragment extends BaseFragment {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            displayPDF(pdfFile);
+            if (downloaded)
+                displayPDF(pdfFile);
+            else
+                context.showToast("Unable to download the file. Please try again.");
 
 
         }

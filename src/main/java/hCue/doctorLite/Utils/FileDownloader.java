@@ -14,10 +14,10 @@ public class FileDownloader {
     private static final int  MEGABYTE = 1024 * 1024;
 
     /**
-     * directory is the output file itself and is overwritten. Errors are printed, not thrown, so
-     * callers cannot tell failure from success.
+     * directory is the output file itself and is overwritten. Errors are printed, not thrown; the
+     * result tells whether the download succeeded.
      */
-    public static void downloadFile(String fileUrl, File directory){
+    public static boolean downloadFile(String fileUrl, File directory){
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -44,7 +44,7 @@ public class FileDownloader {
             } finally {
                 urlConnection.disconnect();
             }
-
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
@@ -52,5 +52,6 @@ public class FileDownloader {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 }
