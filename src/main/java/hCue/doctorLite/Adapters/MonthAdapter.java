@@ -33,9 +33,10 @@ public class MonthAdapter extends PagerAdapter implements View.OnClickListener {
     private ArrayList<Calendar> calendars = new ArrayList<>(1000);
     private TextView tv_date1, tv_date2, tv_date3, tv_date4, tv_date5, tv_date6, tv_date7, last_selected;
 
-    public MonthAdapter(Context context, int startDay) {
+    public MonthAdapter(Context context, int startDay, SelectedCalendarDate selectedCalendarDate) {
         mContext = context;
         monthStartDay = startDay;
+        this.selectedCalendarDate = selectedCalendarDate;
     }
 
     @Override
@@ -125,7 +126,8 @@ public class MonthAdapter extends PagerAdapter implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-
+        // The page's first day cell holds its week start.
+        weekstartDay = (Calendar) ((View) v.getParent()).findViewById(R.id.tv_date1).getTag();
         selectedCalendarDate.selectedCalendarDate((Calendar) v.getTag(), weekstartDay);
 
         // Restores the previous selection's look first, so only one date stays highlighted across
