@@ -153,6 +153,15 @@ public class LocationSearch extends AppCompatActivity implements GoogleApiClient
     }
 
     @Override
+    protected void onStop() {
+        // onStart connects it again.
+        if (mGoogleApiClient1 != null) {
+            mGoogleApiClient1.disconnect();
+        }
+        super.onStop();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back ends the screen with the same cancel result as llClose.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
